@@ -1,0 +1,426 @@
+package com.map.measure2.db;
+
+import com.map.measure2.model.WalkingRawPoint;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ConnectionUtil;
+import unnamed.is0;
+import unnamed.DbConnection;
+import unnamed.DbRunner;
+import unnamed.Database;
+import unnamed.DbStatement;
+import unnamed.uk;
+import unnamed.vk;
+import unnamed.InsertAdapter;
+import unnamed.yp0;
+import unnamed.StatementUtil;
+
+/**
+ * Implements WalkingRawPointDao over the WalkingRawPoint table. Points are grouped by
+ * walkingSessionUniqueId, and a null measureStoreId marks points not yet assigned to a measure
+ * store.
+ */
+public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
+   private final Database db;
+   private final InsertAdapter insertAdapter;
+
+   public WalkingRawPointDao_Impl(Database __db) {
+      this.db = __db;
+      this.insertAdapter = new InsertAdapter() {
+         @Override
+         public String createQuery() {
+            // nullif turns an id of 0 into NULL, so the database assigns the key. The nine
+            // parameters follow this column list, and bind must keep the same positions.
+            return "INSERT OR ABORT INTO `WalkingRawPoint` (`id`,`measureStoreId`,`walkingSessionUniqueId`,`pointDisplayOrder`,`latitude`,`longitude`,`accuracyInMeters`,`speedInMetersPerSecond`,`timeInMilliseconds`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+         }
+
+         public void bind(DbStatement statement, WalkingRawPoint entity) {
+            statement.bindLong(1, entity.getId());
+            if (entity.getMeasureStoreId() == null) {
+               statement.bindNull(2);
+            } else {
+               statement.bindLong(2, entity.getMeasureStoreId());
+            }
+
+            if (entity.getWalkingSessionUniqueId() == null) {
+               statement.bindNull(3);
+            } else {
+               statement.bindText(3, entity.getWalkingSessionUniqueId());
+            }
+
+            statement.bindLong(4, (long)entity.getPointDisplayOrder());
+            // bindDouble takes the value before the index here too, unlike bindLong and bindText.
+            statement.bindDouble(entity.getPointLatitude(), 5);
+            statement.bindDouble(entity.getPointLongitude(), 6);
+            if (entity.getPointAccuracyInMeters() == null) {
+               statement.bindNull(7);
+            } else {
+               // The Float is widened to double for storage, and the readers narrow it back to
+               // float.
+               statement.bindDouble((double)entity.getPointAccuracyInMeters(), 7);
+            }
+
+            if (entity.getPointSpeedInMetersPerSecond() == null) {
+               statement.bindNull(8);
+            } else {
+               statement.bindDouble((double)entity.getPointSpeedInMetersPerSecond(), 8);
+            }
+
+            // Accuracy, speed and time are nullable; a null getter binds SQL NULL, and the readers
+            // restore it as null.
+            if (entity.getPointTimeInMilliseconds() == null) {
+               statement.bindNull(9);
+            } else {
+               statement.bindLong(9, entity.getPointTimeInMilliseconds());
+            }
+
+         }
+
+         // Untyped overload that forwards to the typed bind. An argument that is not a
+         // WalkingRawPoint fails with ClassCastException.
+         @Override
+         public void bind(DbStatement statement, Object entity) {
+            bind(statement, (WalkingRawPoint) entity);
+         }
+      };
+   }
+
+   // Entry points for the connection callbacks handed to DbRunner.
+   public static List runGetByWalkingSessionUniqueId(String walkingSessionUniqueId, DbConnection _connection) {
+      return readByWalkingSessionUniqueId(walkingSessionUniqueId, _connection);
+   }
+
+   public static Object runDeleteUnsavedWalkingSession(String walkingSessionUniqueId, DbConnection _connection) {
+      return executeDeleteUnsavedWalkingSession(walkingSessionUniqueId, _connection);
+   }
+
+   public static Integer runDeleteAllOrphanSessions(DbConnection _connection) {
+      return executeDeleteAllOrphanSessions(_connection);
+   }
+
+   public static Object runAssignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId, DbConnection _connection) {
+      return executeAssignMeasureStoreIdToWalkingSession(measureStoreId, walkingSessionUniqueId, _connection);
+   }
+
+   public static Object runInsertAll(WalkingRawPointDao_Impl dao, List walkingRawPointList, DbConnection _connection) {
+      return dao.executeInsertAll(walkingRawPointList, _connection);
+   }
+
+   public static List runGetByMeasureStoreId(Long measureStoreId, DbConnection _connection) {
+      return readByMeasureStoreId(measureStoreId, _connection);
+   }
+
+   /**
+    * Same flag pair as the other writes; reads pass true, false.
+    */
+   public void insertAll(List<WalkingRawPoint> walkingRawPointList) {
+      DbRunner.perform(this.db, false, true, new vk(this, 5, walkingRawPointList));
+   }
+
+   /**
+    * Points come back in pointDisplayOrder, not insertion order. A null session id matches no rows
+    * and yields an empty list.
+    */
+   public List<WalkingRawPoint> getByWalkingSessionUniqueId(String walkingSessionUniqueId) {
+      return (List)DbRunner.perform(this.db, true, false, new is0(walkingSessionUniqueId, 3));
+   }
+
+   /**
+    * Deletes only the session's points that still lack a measureStoreId. Points already assigned
+    * survive.
+    */
+   public void deleteUnsavedWalkingSession(String walkingSessionUniqueId) {
+      DbRunner.perform(this.db, false, true, new is0(walkingSessionUniqueId, 4));
+   }
+
+   /**
+    * A null measureStoreId matches no rows, because = NULL is never true in SQL.
+    */
+   public List<WalkingRawPoint> getByMeasureStoreId(Long measureStoreId) {
+      return (List)DbRunner.perform(this.db, true, false, new uk(measureStoreId, 2));
+   }
+
+   /**
+    * Every point of the session gets the new id, overwriting any earlier one. A null
+    * measureStoreId clears it, which leaves those points for deleteAllOrphanSessions to remove.
+    */
+   public void assignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId) {
+      DbRunner.perform(this.db, false, true, new vk(measureStoreId, 6, walkingSessionUniqueId));
+   }
+
+   /**
+    * Returns the number of deleted rows, 0 when no point lacks a measureStoreId.
+    */
+   public int deleteAllOrphanSessions() {
+      return (Integer)DbRunner.perform(this.db, false, true, new yp0(18));
+   }
+
+   private Object executeInsertAll(List walkingRawPointList, DbConnection _connection) {
+      this.insertAdapter.insert(_connection, walkingRawPointList);
+      return null;
+   }
+
+   /**
+    * Column indexes are resolved by name once before the loop. Rows with equal pointDisplayOrder
+    * come back in no defined order.
+    */
+   private static List readByWalkingSessionUniqueId(String walkingSessionUniqueId, DbConnection _connection) {
+      try {
+         String _sql = "SELECT * FROM WalkingRawPoint WHERE walkingSessionUniqueId = ? ORDER BY pointDisplayOrder ASC";
+         DbStatement _stmt = _connection.prepare(_sql);
+
+         List<WalkingRawPoint> _result;
+         try {
+            if (walkingSessionUniqueId == null) {
+               _stmt.bindNull(1);
+            } else {
+               _stmt.bindText(1, walkingSessionUniqueId);
+            }
+
+            int _columnIndexOfId = (int)StatementUtil.columnIndex(_stmt, "id");
+            int _columnIndexOfMeasureStoreId = (int)StatementUtil.columnIndex(_stmt, "measureStoreId");
+            int _columnIndexOfWalkingSessionUniqueId = (int)StatementUtil.columnIndex(_stmt, "walkingSessionUniqueId");
+            int _columnIndexOfPointDisplayOrder = (int)StatementUtil.columnIndex(_stmt, "pointDisplayOrder");
+            int _columnIndexOfLatitude = (int)StatementUtil.columnIndex(_stmt, "latitude");
+            int _columnIndexOfLongitude = (int)StatementUtil.columnIndex(_stmt, "longitude");
+            int _columnIndexOfAccuracyInMeters = (int)StatementUtil.columnIndex(_stmt, "accuracyInMeters");
+            int _columnIndexOfSpeedInMetersPerSecond = (int)StatementUtil.columnIndex(_stmt, "speedInMetersPerSecond");
+            int _columnIndexOfTimeInMilliseconds = (int)StatementUtil.columnIndex(_stmt, "timeInMilliseconds");
+            _result = new ArrayList();
+
+            while(_stmt.step()) {
+               Long _tmpMeasureStoreId;
+               if (_stmt.isNull(_columnIndexOfMeasureStoreId)) {
+                  _tmpMeasureStoreId = null;
+               } else {
+                  _tmpMeasureStoreId = _stmt.getLong(_columnIndexOfMeasureStoreId);
+               }
+
+               String _tmpWalkingSessionUniqueId;
+               if (_stmt.isNull(_columnIndexOfWalkingSessionUniqueId)) {
+                  _tmpWalkingSessionUniqueId = null;
+               } else {
+                  _tmpWalkingSessionUniqueId = _stmt.getText(_columnIndexOfWalkingSessionUniqueId);
+               }
+
+               int _tmpPointDisplayOrder = (int)_stmt.getLong(_columnIndexOfPointDisplayOrder);
+               double _tmpPointLatitude = _stmt.getDouble(_columnIndexOfLatitude);
+               double _tmpPointLongitude = _stmt.getDouble(_columnIndexOfLongitude);
+               Float _tmpPointAccuracyInMeters;
+               if (_stmt.isNull(_columnIndexOfAccuracyInMeters)) {
+                  _tmpPointAccuracyInMeters = null;
+               } else {
+                  _tmpPointAccuracyInMeters = (float)_stmt.getDouble(_columnIndexOfAccuracyInMeters);
+               }
+
+               Float _tmpPointSpeedInMetersPerSecond;
+               if (_stmt.isNull(_columnIndexOfSpeedInMetersPerSecond)) {
+                  _tmpPointSpeedInMetersPerSecond = null;
+               } else {
+                  _tmpPointSpeedInMetersPerSecond = (float)_stmt.getDouble(_columnIndexOfSpeedInMetersPerSecond);
+               }
+
+               Long _tmpPointTimeInMilliseconds;
+               if (_stmt.isNull(_columnIndexOfTimeInMilliseconds)) {
+                  _tmpPointTimeInMilliseconds = null;
+               } else {
+                  _tmpPointTimeInMilliseconds = _stmt.getLong(_columnIndexOfTimeInMilliseconds);
+               }
+
+               WalkingRawPoint _item = new WalkingRawPoint(_tmpMeasureStoreId, _tmpWalkingSessionUniqueId, _tmpPointDisplayOrder, _tmpPointLatitude, _tmpPointLongitude, _tmpPointAccuracyInMeters, _tmpPointSpeedInMetersPerSecond, _tmpPointTimeInMilliseconds);
+               // WalkingRawPoint ids are long, so the id is set without the int cast used for
+               // CoordinateCache.
+               _item.setId(_stmt.getLong(_columnIndexOfId));
+               _result.add(_item);
+            }
+         } finally {
+            _stmt.close();
+         }
+
+         return _result;
+      } catch (Throwable _error) {
+         throw rethrowUnchecked(_error);
+      }
+   }
+
+   /**
+    * The catch lets this method omit a throws clause. Any throwable reaches the caller unchanged
+    * through rethrowUnchecked.
+    */
+   private static Object executeDeleteUnsavedWalkingSession(String walkingSessionUniqueId, DbConnection _connection) {
+      try {
+         // The IS NULL condition keeps points already assigned to a measure store, even if they
+         // share the session id.
+         String _sql = "DELETE FROM WalkingRawPoint WHERE walkingSessionUniqueId = ? AND measureStoreId IS NULL";
+         DbStatement _stmt = _connection.prepare(_sql);
+
+         try {
+            if (walkingSessionUniqueId == null) {
+               _stmt.bindNull(1);
+            } else {
+               _stmt.bindText(1, walkingSessionUniqueId);
+            }
+
+            _stmt.step();
+         } finally {
+            // Closed in finally, so a failed bind or step still releases the statement.
+            _stmt.close();
+         }
+
+         return null;
+      } catch (Throwable _error) {
+         throw rethrowUnchecked(_error);
+      }
+   }
+
+   /**
+    * Same shape as readByWalkingSessionUniqueId, but filtered by measure store. A null id yields
+    * an empty list.
+    */
+   private static List readByMeasureStoreId(Long measureStoreId, DbConnection _connection) {
+      try {
+         String _sql = "SELECT * FROM WalkingRawPoint WHERE measureStoreId = ? ORDER BY pointDisplayOrder ASC";
+         DbStatement _stmt = _connection.prepare(_sql);
+
+         List<WalkingRawPoint> _result;
+         try {
+            if (measureStoreId == null) {
+               _stmt.bindNull(1);
+            } else {
+               _stmt.bindLong(1, measureStoreId);
+            }
+
+            int _columnIndexOfId = (int)StatementUtil.columnIndex(_stmt, "id");
+            int _columnIndexOfMeasureStoreId = (int)StatementUtil.columnIndex(_stmt, "measureStoreId");
+            int _columnIndexOfWalkingSessionUniqueId = (int)StatementUtil.columnIndex(_stmt, "walkingSessionUniqueId");
+            int _columnIndexOfPointDisplayOrder = (int)StatementUtil.columnIndex(_stmt, "pointDisplayOrder");
+            int _columnIndexOfLatitude = (int)StatementUtil.columnIndex(_stmt, "latitude");
+            int _columnIndexOfLongitude = (int)StatementUtil.columnIndex(_stmt, "longitude");
+            int _columnIndexOfAccuracyInMeters = (int)StatementUtil.columnIndex(_stmt, "accuracyInMeters");
+            int _columnIndexOfSpeedInMetersPerSecond = (int)StatementUtil.columnIndex(_stmt, "speedInMetersPerSecond");
+            int _columnIndexOfTimeInMilliseconds = (int)StatementUtil.columnIndex(_stmt, "timeInMilliseconds");
+            _result = new ArrayList();
+
+            while(_stmt.step()) {
+               Long _tmpMeasureStoreId;
+               if (_stmt.isNull(_columnIndexOfMeasureStoreId)) {
+                  _tmpMeasureStoreId = null;
+               } else {
+                  _tmpMeasureStoreId = _stmt.getLong(_columnIndexOfMeasureStoreId);
+               }
+
+               String _tmpWalkingSessionUniqueId;
+               if (_stmt.isNull(_columnIndexOfWalkingSessionUniqueId)) {
+                  _tmpWalkingSessionUniqueId = null;
+               } else {
+                  _tmpWalkingSessionUniqueId = _stmt.getText(_columnIndexOfWalkingSessionUniqueId);
+               }
+
+               int _tmpPointDisplayOrder = (int)_stmt.getLong(_columnIndexOfPointDisplayOrder);
+               double _tmpPointLatitude = _stmt.getDouble(_columnIndexOfLatitude);
+               double _tmpPointLongitude = _stmt.getDouble(_columnIndexOfLongitude);
+               Float _tmpPointAccuracyInMeters;
+               if (_stmt.isNull(_columnIndexOfAccuracyInMeters)) {
+                  _tmpPointAccuracyInMeters = null;
+               } else {
+                  _tmpPointAccuracyInMeters = (float)_stmt.getDouble(_columnIndexOfAccuracyInMeters);
+               }
+
+               Float _tmpPointSpeedInMetersPerSecond;
+               if (_stmt.isNull(_columnIndexOfSpeedInMetersPerSecond)) {
+                  _tmpPointSpeedInMetersPerSecond = null;
+               } else {
+                  _tmpPointSpeedInMetersPerSecond = (float)_stmt.getDouble(_columnIndexOfSpeedInMetersPerSecond);
+               }
+
+               Long _tmpPointTimeInMilliseconds;
+               if (_stmt.isNull(_columnIndexOfTimeInMilliseconds)) {
+                  _tmpPointTimeInMilliseconds = null;
+               } else {
+                  _tmpPointTimeInMilliseconds = _stmt.getLong(_columnIndexOfTimeInMilliseconds);
+               }
+
+               WalkingRawPoint _item = new WalkingRawPoint(_tmpMeasureStoreId, _tmpWalkingSessionUniqueId, _tmpPointDisplayOrder, _tmpPointLatitude, _tmpPointLongitude, _tmpPointAccuracyInMeters, _tmpPointSpeedInMetersPerSecond, _tmpPointTimeInMilliseconds);
+               _item.setId(_stmt.getLong(_columnIndexOfId));
+               _result.add(_item);
+            }
+         } finally {
+            _stmt.close();
+         }
+
+         return _result;
+      } catch (Throwable _error) {
+         throw rethrowUnchecked(_error);
+      }
+   }
+
+   private static Object executeAssignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId, DbConnection _connection) {
+      try {
+         // The WHERE clause does not check the current measureStoreId, so previously assigned
+         // points of the session are reassigned too.
+         String _sql = "UPDATE WalkingRawPoint SET measureStoreId = ? WHERE walkingSessionUniqueId = ?";
+         DbStatement _stmt = _connection.prepare(_sql);
+
+         try {
+            if (measureStoreId == null) {
+               _stmt.bindNull(1);
+            } else {
+               _stmt.bindLong(1, measureStoreId);
+            }
+
+            if (walkingSessionUniqueId == null) {
+               _stmt.bindNull(2);
+            } else {
+               _stmt.bindText(2, walkingSessionUniqueId);
+            }
+
+            _stmt.step();
+         } finally {
+            _stmt.close();
+         }
+
+         return null;
+      } catch (Throwable _error) {
+         throw rethrowUnchecked(_error);
+      }
+   }
+
+   /**
+    * Deletes every unassigned point across all sessions, including a session still being recorded,
+    * and returns how many rows went.
+    */
+   private static Integer executeDeleteAllOrphanSessions(DbConnection _connection) {
+      try {
+         String _sql = "DELETE FROM WalkingRawPoint WHERE measureStoreId IS NULL";
+         DbStatement _stmt = _connection.prepare(_sql);
+
+         try {
+            _stmt.step();
+            // The count is read right after step and before any other statement on this
+            // connection, so it reflects this DELETE.
+            return ConnectionUtil.changedRows(_connection);
+         } finally {
+            _stmt.close();
+         }
+      } catch (Throwable _error) {
+         throw rethrowUnchecked(_error);
+      }
+   }
+
+   /**
+    * No column needs a type converter, because every field binds as long, double or text.
+    */
+   public static List<Class<?>> getRequiredConverters() {
+      return Collections.emptyList();
+   }
+
+   // Throws the given throwable without declaring it.
+   private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+      // The cast to T is erased at run time, so any throwable passes through. The method never
+      // returns normally; its return type only lets callers write throw rethrowUnchecked(...).
+      throw (T) thrown;
+   }
+}
