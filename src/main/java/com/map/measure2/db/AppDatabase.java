@@ -6,18 +6,18 @@ import android.util.Log;
 
 import java.util.HashSet;
 
-import unnamed.ew0;
-import unnamed.k61;
-import unnamed.lw0;
-import unnamed.t40;
-import unnamed.x92;
-import unnamed.zj0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.text.StringsKt;
 
 /**
  * Column names in the migrations below must match the table definitions in AppDatabase_Impl,
  * because those definitions are checked against the real tables on open.
  */
-public abstract class AppDatabase extends lw0 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract RoomMeasureStoreDao measureStoreDao();
     public abstract CoordinateCacheDao coordinateCacheDao();
@@ -30,30 +30,30 @@ public abstract class AppDatabase extends lw0 {
      * and the version still moves to 2. The column is spelled decription in every statement and in
      * validation, so all of them must change together.
      */
-    static final zj0 MIGRATION_1_2 = new zj0(1, 2) {
+    static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(k61 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
-                database.m("ALTER TABLE MeasurementStore ADD COLUMN decription TEXT");
+                database.execSQL("ALTER TABLE MeasurementStore ADD COLUMN decription TEXT");
             } catch (Exception e) {
             }
         }
     };
 
-    static final zj0 MIGRATION_2_3 = new zj0(2, 3) {
+    static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(k61 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Rename first so the new table can take the original name. The old table stays
             // readable until the last step drops it.
-            database.m("ALTER TABLE MeasurementStore RENAME TO MeasurementStore_old");
-            database.m("CREATE TABLE IF NOT EXISTS `MeasurementStore` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `uniqueId` TEXT, `timeRecord` INTEGER, `name` TEXT, `decription` TEXT, `imagePath` TEXT, `favorite` INTEGER NOT NULL DEFAULT 0, `measureType` TEXT)");
-            database.m("CREATE TABLE IF NOT EXISTS `CoordinateCache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `measureStoreId` INTEGER, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `name` TEXT, `description` TEXT, `angle` TEXT, `isEditing` INTEGER NOT NULL, FOREIGN KEY(`measureStoreId`) REFERENCES `MeasurementStore`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-            database.m("CREATE INDEX IF NOT EXISTS `index_CoordinateCache_measureStoreId` ON `CoordinateCache` (`measureStoreId`)");
+            database.execSQL("ALTER TABLE MeasurementStore RENAME TO MeasurementStore_old");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `MeasurementStore` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `uniqueId` TEXT, `timeRecord` INTEGER, `name` TEXT, `decription` TEXT, `imagePath` TEXT, `favorite` INTEGER NOT NULL DEFAULT 0, `measureType` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `CoordinateCache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `measureStoreId` INTEGER, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `name` TEXT, `description` TEXT, `angle` TEXT, `isEditing` INTEGER NOT NULL, FOREIGN KEY(`measureStoreId`) REFERENCES `MeasurementStore`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_CoordinateCache_measureStoreId` ON `CoordinateCache` (`measureStoreId`)");
 
             // Older databases may lack some columns. Naming a missing column in INSERT ... SELECT
             // would fail the whole migration, so the columns that actually exist are read first.
             HashSet<String> oldColumns = new HashSet<>();
-            Cursor cursor = database.L("PRAGMA table_info(MeasurementStore_old)");
+            Cursor cursor = database.query("PRAGMA table_info(MeasurementStore_old)");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     oldColumns.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
@@ -80,13 +80,13 @@ public abstract class AppDatabase extends lw0 {
             selectSql.append(oldColumns.contains("measureType") ? ", measureType" : ", 'DISTANCE'");
             selectSql.append(" FROM MeasurementStore_old");
 
-            database.m(insertSql.toString() + selectSql.toString());
+            database.execSQL(insertSql.toString() + selectSql.toString());
 
             // Old rows kept their points as comma-separated "lat&lng" pairs
             if (oldColumns.contains("coordinateArray")) {
                 // "10.5&20.25,11&21" yields two CoordinateCache rows for that _id. A piece without
                 // "&" is skipped, and parts after the second are ignored.
-                Cursor oldData = database.L("SELECT _id, coordinateArray FROM MeasurementStore_old");
+                Cursor oldData = database.query("SELECT _id, coordinateArray FROM MeasurementStore_old");
                 if (oldData != null) {
                     int idIdx = oldData.getColumnIndex("_id");
                     int arrIdx = oldData.getColumnIndex("coordinateArray");
@@ -102,11 +102,11 @@ public abstract class AppDatabase extends lw0 {
                                         // A point is inserted only when both values come back
                                         // non-null. An exception skips just that point, not the
                                         // row.
-                                        Double lat = t40.S(latLng[0]);
-                                        Double lng = t40.S(latLng[1]);
+                                        Double lat = StringsKt.toDoubleOrNull(latLng[0]);
+                                        Double lng = StringsKt.toDoubleOrNull(latLng[1]);
                                         if (lat != null && lng != null) {
                                             // isEditing is NOT NULL, so it gets an explicit 0.
-                                            database.G(
+                                            database.execSQL(
                                                     "INSERT INTO CoordinateCache (measureStoreId, latitude, longitude, name, description, angle, isEditing) VALUES (?, ?, ?, ?, ?, ?, ?)",
                                                     new Object[]{measureId, lat, lng, "", "", "", 0}
                                             );
@@ -123,7 +123,7 @@ public abstract class AppDatabase extends lw0 {
 
             // Drop only after both the row copy and the coordinate split have read from the old
             // table.
-            database.m("DROP TABLE MeasurementStore_old");
+            database.execSQL("DROP TABLE MeasurementStore_old");
         }
     };
 
@@ -132,18 +132,18 @@ public abstract class AppDatabase extends lw0 {
      * is only logged, so the version still becomes 4; a broken table then shows up in schema
      * validation on open.
      */
-    static final zj0 MIGRATION_3_4 = new zj0(3, 4) {
+    static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(k61 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
                 if (!hasMeasureStoreColumn(database, "moveDistance")) {
-                    database.m("ALTER TABLE MeasurementStore ADD COLUMN moveDistance REAL DEFAULT 0.0");
+                    database.execSQL("ALTER TABLE MeasurementStore ADD COLUMN moveDistance REAL DEFAULT 0.0");
                 }
                 if (!hasMeasureStoreColumn(database, "duration")) {
-                    database.m("ALTER TABLE MeasurementStore ADD COLUMN duration INTEGER DEFAULT 0");
+                    database.execSQL("ALTER TABLE MeasurementStore ADD COLUMN duration INTEGER DEFAULT 0");
                 }
 
-                database.m("CREATE TABLE IF NOT EXISTS `WalkingRawPoint` (" +
+                database.execSQL("CREATE TABLE IF NOT EXISTS `WalkingRawPoint` (" +
                         "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                         "`measureStoreId` INTEGER, " +
                         "`walkingSessionUniqueId` TEXT, " +
@@ -155,8 +155,8 @@ public abstract class AppDatabase extends lw0 {
                         "`timeInMilliseconds` INTEGER, " +
                         "FOREIGN KEY(`measureStoreId`) REFERENCES `MeasurementStore`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE)");
 
-                database.m("CREATE INDEX IF NOT EXISTS `index_WalkingRawPoint_measureStoreId` ON `WalkingRawPoint` (`measureStoreId`)");
-                database.m("CREATE INDEX IF NOT EXISTS `index_WalkingRawPoint_walkingSessionUniqueId` ON `WalkingRawPoint` (`walkingSessionUniqueId`)");
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_WalkingRawPoint_measureStoreId` ON `WalkingRawPoint` (`measureStoreId`)");
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_WalkingRawPoint_walkingSessionUniqueId` ON `WalkingRawPoint` (`walkingSessionUniqueId`)");
 
                 Log.d("AppDatabase", "Successfully migrated database from v3 to v4");
             } catch (Exception e) {
@@ -165,15 +165,15 @@ public abstract class AppDatabase extends lw0 {
         }
     };
 
-    public static boolean hasMeasureStoreColumn(k61 database, String columnName) {
+    public static boolean hasMeasureStoreColumn(SupportSQLiteDatabase database, String columnName) {
         return columnExists(database, "MeasurementStore", columnName);
     }
 
-    private static boolean columnExists(k61 database,
+    private static boolean columnExists(SupportSQLiteDatabase database,
                                     String tableName,
                                     String columnName) {
         boolean found = false;
-        try (Cursor c = database.L(
+        try (Cursor c = database.query(
                 "PRAGMA table_info(" + tableName + ")")) {
             while (c.moveToNext()) {
                 // SQLite column names are case-insensitive, so the match is too.
@@ -197,15 +197,15 @@ public abstract class AppDatabase extends lw0 {
                 if (INSTANCE == null) {
                     // The application context keeps the singleton from holding on to a
                     // shorter-lived context.
-                    ew0 builder = x92.f(context.getApplicationContext(), AppDatabase.class, dbName);
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, dbName);
 
                     // Together these cover versions 1 through 4. The end version of the last
                     // migration must equal the version given in createOpenDelegate.
-                    builder.a(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4);
+                    builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4);
 
-                    builder.i = true;
+                    builder.allowMainThreadQueries();
 
-                    INSTANCE = (AppDatabase) builder.b();
+                    INSTANCE = (AppDatabase) builder.build();
                 }
             }
         }

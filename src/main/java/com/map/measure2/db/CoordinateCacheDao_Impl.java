@@ -2,18 +2,19 @@ package com.map.measure2.db;
 
 import com.map.measure2.model.CoordinateCache;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DbConnection;
-import unnamed.DbRunner;
-import unnamed.Database;
-import unnamed.DbStatement;
 import unnamed.uk;
 import unnamed.vk;
-import unnamed.InsertAdapter;
-import unnamed.StatementUtil;
 import unnamed.zb;
 
 /**
@@ -22,14 +23,14 @@ import unnamed.zb;
  * read and deleted by that id.
  */
 public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
-   private final Database db;
-   private final InsertAdapter insertAdapter;
+   private final RoomDatabase db;
+   private final EntityInsertAdapter insertAdapter;
 
-   public CoordinateCacheDao_Impl(Database __db) {
+   public CoordinateCacheDao_Impl(RoomDatabase __db) {
       this.db = __db;
       // The column order in the INSERT fixes the parameter positions used in bind, so adding or
       // moving a column means renumbering every bind call to match.
-      this.insertAdapter = new InsertAdapter() {
+      this.insertAdapter = new EntityInsertAdapter() {
          @Override
          public String createQuery() {
             // nullif turns a bound id of 0 into NULL, so the database assigns the key. Any other
@@ -38,7 +39,7 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
             return "INSERT OR ABORT INTO `CoordinateCache` (`id`,`measureStoreId`,`latitude`,`longitude`,`name`,`description`,`angle`,`isEditing`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
          }
 
-         public void bind(DbStatement statement, CoordinateCache entity) {
+         public void bind(SQLiteStatement statement, CoordinateCache entity) {
             statement.bindLong(1, (long)entity.getId());
             if (entity.getMeasureStoreId() == null) {
                statement.bindNull(2);
@@ -46,10 +47,9 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
                statement.bindLong(2, entity.getMeasureStoreId());
             }
 
-            // bindDouble takes the value first and the index second, the reverse of bindLong and
-            // bindText.
-            statement.bindDouble(entity.getLatitude(), 3);
-            statement.bindDouble(entity.getLongitude(), 4);
+            // bindDouble takes the index first, like bindLong and bindText.
+            statement.bindDouble(3, entity.getLatitude());
+            statement.bindDouble(4, entity.getLongitude());
             if (entity.getName() == null) {
                statement.bindNull(5);
             } else {
@@ -75,51 +75,51 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
          // Untyped overload that forwards to the typed bind. An argument that is not a
          // CoordinateCache fails with ClassCastException.
          @Override
-         public void bind(DbStatement statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bind(statement, (CoordinateCache) entity);
          }
       };
    }
 
-   // Entry points for the connection callbacks handed to DbRunner.
-   public static List runGetByMeasureId(Long measureStoreId, DbConnection _connection) {
+   // Entry points for the connection callbacks handed to DBUtil.performBlocking.
+   public static List runGetByMeasureId(Long measureStoreId, SQLiteConnection _connection) {
       return readByMeasureId(measureStoreId, _connection);
    }
 
-   public static Object runDeleteAll(DbConnection _connection) throws Exception {
+   public static Object runDeleteAll(SQLiteConnection _connection) throws Exception {
       return executeDeleteAll(_connection);
    }
 
-   public static List runGetLiveCache(DbConnection _connection) throws Exception {
+   public static List runGetLiveCache(SQLiteConnection _connection) throws Exception {
       return readLiveCache(_connection);
    }
 
-   public static Object runDeleteByMeasureId(Long measureStoreId, DbConnection _connection) {
+   public static Object runDeleteByMeasureId(Long measureStoreId, SQLiteConnection _connection) {
       return executeDeleteByMeasureId(measureStoreId, _connection);
    }
 
-   public static Object runInsert(CoordinateCacheDao_Impl dao, CoordinateCache coordinateCache, DbConnection _connection) {
+   public static Object runInsert(CoordinateCacheDao_Impl dao, CoordinateCache coordinateCache, SQLiteConnection _connection) {
       return dao.executeInsert(coordinateCache, _connection);
    }
 
-   public static Object runInsertAll(CoordinateCacheDao_Impl dao, List coordinateCacheList, DbConnection _connection) {
+   public static Object runInsertAll(CoordinateCacheDao_Impl dao, List coordinateCacheList, SQLiteConnection _connection) {
       return dao.executeInsertAll(coordinateCacheList, _connection);
    }
 
-   public static Object runDeleteLiveCache(DbConnection _connection) throws Exception {
+   public static Object runDeleteLiveCache(SQLiteConnection _connection) throws Exception {
       return executeDeleteLiveCache(_connection);
    }
 
    /**
-    * Writes pass false, true to DbRunner.perform, and reads pass true, false. Keep the same pair
+    * Writes pass false, true to DBUtil.performBlocking, and reads pass true, false. Keep the same pair
     * when adding a method of either kind.
     */
    public void insert(CoordinateCache coordinateCache) {
-      DbRunner.perform(this.db, false, true, new vk(this, 1, coordinateCache));
+      DBUtil.performBlocking(this.db, false, true, new vk(this, 1, coordinateCache));
    }
 
    public void insertAll(List<CoordinateCache> coordinateCacheList) {
-      DbRunner.perform(this.db, false, true, new vk(this, 0, coordinateCacheList));
+      DBUtil.performBlocking(this.db, false, true, new vk(this, 0, coordinateCacheList));
    }
 
    /**
@@ -127,11 +127,11 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * deleteLiveCache removes the rows whose measureStoreId is null.
     */
    public void deleteByMeasureId(Long measureStoreId) {
-      DbRunner.perform(this.db, false, true, new uk(measureStoreId, 0));
+      DBUtil.performBlocking(this.db, false, true, new uk(measureStoreId, 0));
    }
 
    public void deleteAll() {
-      DbRunner.perform(this.db, false, true, new zb(6));
+      DBUtil.performBlocking(this.db, false, true, new zb(6));
    }
 
    /**
@@ -139,23 +139,23 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * live cache is read with getLiveCache.
     */
    public List<CoordinateCache> getByMeasureId(Long measureStoreId) {
-      return (List)DbRunner.perform(this.db, true, false, new uk(measureStoreId, 1));
+      return (List)DBUtil.performBlocking(this.db, true, false, new uk(measureStoreId, 1));
    }
 
    public void deleteLiveCache() {
-      DbRunner.perform(this.db, false, true, new zb(7));
+      DBUtil.performBlocking(this.db, false, true, new zb(7));
    }
 
    public List<CoordinateCache> getLiveCache() {
-      return (List)DbRunner.perform(this.db, true, false, new zb(5));
+      return (List)DBUtil.performBlocking(this.db, true, false, new zb(5));
    }
 
-   private Object executeInsert(CoordinateCache coordinateCache, DbConnection _connection) {
+   private Object executeInsert(CoordinateCache coordinateCache, SQLiteConnection _connection) {
       this.insertAdapter.insert(_connection, coordinateCache);
       return null;
    }
 
-   private Object executeInsertAll(List coordinateCacheList, DbConnection _connection) {
+   private Object executeInsertAll(List coordinateCacheList, SQLiteConnection _connection) {
       this.insertAdapter.insert(_connection, coordinateCacheList);
       return null;
    }
@@ -164,10 +164,10 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * The catch lets this method omit a throws clause. Whatever is thrown, checked or not, reaches
     * the caller unchanged through rethrowUnchecked.
     */
-   private static Object executeDeleteByMeasureId(Long measureStoreId, DbConnection _connection) {
+   private static Object executeDeleteByMeasureId(Long measureStoreId, SQLiteConnection _connection) {
       try {
          String _sql = "DELETE FROM CoordinateCache WHERE measureStoreId = ?";
-         DbStatement _stmt = _connection.prepare(_sql);
+         SQLiteStatement _stmt = _connection.prepare(_sql);
 
          try {
             if (measureStoreId == null) {
@@ -192,9 +192,9 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * Unlike the catch-and-rethrow methods, failures here leave through the declared throws
     * Exception.
     */
-   private static Object executeDeleteAll(DbConnection _connection) throws Exception {
+   private static Object executeDeleteAll(SQLiteConnection _connection) throws Exception {
       String _sql = "DELETE FROM CoordinateCache";
-      DbStatement _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       try {
          _stmt.step();
@@ -208,10 +208,10 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * Returns one measure store's rows in ascending id order. An unmatched id gives an empty list,
     * never null.
     */
-   private static List readByMeasureId(Long measureStoreId, DbConnection _connection) {
+   private static List readByMeasureId(Long measureStoreId, SQLiteConnection _connection) {
       try {
          String _sql = "SELECT * FROM CoordinateCache WHERE measureStoreId = ? ORDER BY id ASC";
-         DbStatement _stmt = _connection.prepare(_sql);
+         SQLiteStatement _stmt = _connection.prepare(_sql);
 
          List<CoordinateCache> _result;
          try {
@@ -223,14 +223,14 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
 
             // Columns are looked up by name once, before stepping, so the loop does not depend on
             // the column order that SELECT * returns.
-            int _columnIndexOfId = (int)StatementUtil.columnIndex(_stmt, "id");
-            int _columnIndexOfMeasureStoreId = (int)StatementUtil.columnIndex(_stmt, "measureStoreId");
-            int _columnIndexOfLatitude = (int)StatementUtil.columnIndex(_stmt, "latitude");
-            int _columnIndexOfLongitude = (int)StatementUtil.columnIndex(_stmt, "longitude");
-            int _columnIndexOfName = (int)StatementUtil.columnIndex(_stmt, "name");
-            int _columnIndexOfDescription = (int)StatementUtil.columnIndex(_stmt, "description");
-            int _columnIndexOfAngle = (int)StatementUtil.columnIndex(_stmt, "angle");
-            int _columnIndexOfIsEditing = (int)StatementUtil.columnIndex(_stmt, "isEditing");
+            int _columnIndexOfId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfMeasureStoreId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
+            int _columnIndexOfLatitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfDescription = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            int _columnIndexOfAngle = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "angle");
+            int _columnIndexOfIsEditing = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEditing");
             _result = new ArrayList();
 
             while(_stmt.step()) {
@@ -285,20 +285,20 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * Reads the live cache: rows whose measureStoreId IS NULL, in ascending id order. An empty
     * result is an empty list.
     */
-   private static List readLiveCache(DbConnection _connection) throws Exception {
+   private static List readLiveCache(SQLiteConnection _connection) throws Exception {
       String _sql = "SELECT * FROM CoordinateCache WHERE measureStoreId IS NULL ORDER BY id ASC";
-      DbStatement _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       List items;
       try {
-         int _columnIndexOfId = (int)StatementUtil.columnIndex(_stmt, "id");
-         int _columnIndexOfMeasureStoreId = (int)StatementUtil.columnIndex(_stmt, "measureStoreId");
-         int _columnIndexOfLatitude = (int)StatementUtil.columnIndex(_stmt, "latitude");
-         int _columnIndexOfLongitude = (int)StatementUtil.columnIndex(_stmt, "longitude");
-         int _columnIndexOfName = (int)StatementUtil.columnIndex(_stmt, "name");
-         int _columnIndexOfDescription = (int)StatementUtil.columnIndex(_stmt, "description");
-         int _columnIndexOfAngle = (int)StatementUtil.columnIndex(_stmt, "angle");
-         int _columnIndexOfIsEditing = (int)StatementUtil.columnIndex(_stmt, "isEditing");
+         int _columnIndexOfId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfMeasureStoreId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
+         int _columnIndexOfLatitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+         int _columnIndexOfLongitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+         int _columnIndexOfName = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+         int _columnIndexOfDescription = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+         int _columnIndexOfAngle = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "angle");
+         int _columnIndexOfIsEditing = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEditing");
          List<CoordinateCache> _result = new ArrayList();
 
          while(_stmt.step()) {
@@ -349,9 +349,9 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
    /**
     * Removes only live-cache rows. Rows tied to a measure store are kept.
     */
-   private static Object executeDeleteLiveCache(DbConnection _connection) throws Exception {
+   private static Object executeDeleteLiveCache(SQLiteConnection _connection) throws Exception {
       String _sql = "DELETE FROM CoordinateCache WHERE measureStoreId IS NULL";
-      DbStatement _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       try {
          _stmt.step();

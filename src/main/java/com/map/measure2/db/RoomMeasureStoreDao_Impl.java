@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.CursorUtil;
-import unnamed.RoomDatabase;
-import unnamed.RoomExecutor;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Room-style DAO over the `MeasurementStore` table. Every query reads and writes the same ten
@@ -22,23 +22,23 @@ import unnamed.SupportSQLiteStatement;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
-  // Database that every public method hands to RoomExecutor. The private helpers receive the
+  // Database that every public method hands to DBUtil.performBlocking. The private helpers receive the
   // connection through the lambda, and that parameter shadows this field.
   private final RoomDatabase __db;
 
   // Used only by insert(). The statement uses OR ABORT, so a key clash fails the call rather than
   // overwriting a row.
-  private final EntityInsertionAdapter<MeasureStore> __insertAdapterOfMeasureStore;
+  private final EntityInsertAdapter<MeasureStore> __insertAdapterOfMeasureStore;
 
   // Used only by save(). The statement uses OR REPLACE, so a key clash overwrites the existing
   // row.
-  private final EntityInsertionAdapter<MeasureStore> __insertAdapterOfMeasureStore_1;
+  private final EntityInsertAdapter<MeasureStore> __insertAdapterOfMeasureStore_1;
 
   // Used only by delete(). It matches the row by `_id` alone.
-  private final EntityDeletionOrUpdateAdapter<MeasureStore> __deleteAdapterOfMeasureStore;
+  private final EntityDeleteOrUpdateAdapter<MeasureStore> __deleteAdapterOfMeasureStore;
 
   // Used only by update(). It rewrites every column of the row whose `_id` equals the entity's id.
-  private final EntityDeletionOrUpdateAdapter<MeasureStore> __updateAdapterOfMeasureStore;
+  private final EntityDeleteOrUpdateAdapter<MeasureStore> __updateAdapterOfMeasureStore;
 
   // Builds the four statement adapters once, so each write call reuses the same SQL text and bind
   // logic.
@@ -46,9 +46,9 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     this.__db = __db;
     // The bind positions 1 to 10 must follow the column list in createQuery exactly. Swapping two
     // binds would put values into the wrong columns without any error.
-    this.__insertAdapterOfMeasureStore = new EntityInsertionAdapter<MeasureStore>() {
+    this.__insertAdapterOfMeasureStore = new EntityInsertAdapter<MeasureStore>() {
       @Override
-      public void bind(final SupportSQLiteStatement statement, final MeasureStore entity) {
+      public void bind(final SQLiteStatement statement, final MeasureStore entity) {
         // A null id is bound as SQL NULL. Whether a key is then generated depends on how `_id` is
         // declared in the schema.
         if (entity.getId() == null) {
@@ -59,7 +59,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (entity.getUniqueId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getUniqueId());
+          statement.bindText(2, entity.getUniqueId());
         }
         // The date is stored as a Long from AppTypeConverters.dateToTimestamp. Every time filter
         // and sort below compares these stored numbers.
@@ -72,17 +72,17 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (entity.getName() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getName());
+          statement.bindText(4, entity.getName());
         }
         if (entity.getDecription() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getDecription());
+          statement.bindText(5, entity.getDecription());
         }
         if (entity.getImagePath() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getImagePath());
+          statement.bindText(6, entity.getImagePath());
         }
         final int _tmp_1;
         // Stored as exactly 1 or 0 because the favorite queries test `favorite = 1` and `favorite
@@ -95,12 +95,12 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_tmp_2 == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, _tmp_2);
+          statement.bindText(8, _tmp_2);
         }
         if (entity.getMoveDistance() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindDouble(entity.getMoveDistance(), 9);
+          statement.bindDouble(9, entity.getMoveDistance());
         }
         if (entity.getDuration() == null) {
           statement.bindNull(10);
@@ -116,9 +116,9 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
       }
     };
     // Same bind layout as the adapter above; only the conflict clause differs.
-    this.__insertAdapterOfMeasureStore_1 = new EntityInsertionAdapter<MeasureStore>() {
+    this.__insertAdapterOfMeasureStore_1 = new EntityInsertAdapter<MeasureStore>() {
       @Override
-      public void bind(final SupportSQLiteStatement statement, final MeasureStore entity) {
+      public void bind(final SQLiteStatement statement, final MeasureStore entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -127,7 +127,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (entity.getUniqueId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getUniqueId());
+          statement.bindText(2, entity.getUniqueId());
         }
         final Long _tmp = AppTypeConverters.dateToTimestamp(entity.getTimeRecord());
         if (_tmp == null) {
@@ -138,17 +138,17 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (entity.getName() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getName());
+          statement.bindText(4, entity.getName());
         }
         if (entity.getDecription() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getDecription());
+          statement.bindText(5, entity.getDecription());
         }
         if (entity.getImagePath() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getImagePath());
+          statement.bindText(6, entity.getImagePath());
         }
         final int _tmp_1;
         _tmp_1 = entity.getFavorite() ? 1 : 0;
@@ -157,12 +157,12 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_tmp_2 == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, _tmp_2);
+          statement.bindText(8, _tmp_2);
         }
         if (entity.getMoveDistance() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindDouble(entity.getMoveDistance(), 9);
+          statement.bindDouble(9, entity.getMoveDistance());
         }
         if (entity.getDuration() == null) {
           statement.bindNull(10);
@@ -179,9 +179,9 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
       }
     };
     // Only the key is bound, so the other entity fields have no effect on which row is deleted.
-    this.__deleteAdapterOfMeasureStore = new EntityDeletionOrUpdateAdapter<MeasureStore>() {
+    this.__deleteAdapterOfMeasureStore = new EntityDeleteOrUpdateAdapter<MeasureStore>() {
       @Override
-      public void bind(final SupportSQLiteStatement statement, final MeasureStore entity) {
+      public void bind(final SQLiteStatement statement, final MeasureStore entity) {
         // `_id = NULL` is never true in SQL, so deleting an entity with a null id removes nothing.
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -196,9 +196,9 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
       }
     };
     // Binds all ten columns and then the id again for the WHERE clause, 11 parameters in all.
-    this.__updateAdapterOfMeasureStore = new EntityDeletionOrUpdateAdapter<MeasureStore>() {
+    this.__updateAdapterOfMeasureStore = new EntityDeleteOrUpdateAdapter<MeasureStore>() {
       @Override
-      public void bind(final SupportSQLiteStatement statement, final MeasureStore entity) {
+      public void bind(final SQLiteStatement statement, final MeasureStore entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -207,7 +207,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (entity.getUniqueId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getUniqueId());
+          statement.bindText(2, entity.getUniqueId());
         }
         final Long _tmp = AppTypeConverters.dateToTimestamp(entity.getTimeRecord());
         if (_tmp == null) {
@@ -218,17 +218,17 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (entity.getName() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getName());
+          statement.bindText(4, entity.getName());
         }
         if (entity.getDecription() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getDecription());
+          statement.bindText(5, entity.getDecription());
         }
         if (entity.getImagePath() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getImagePath());
+          statement.bindText(6, entity.getImagePath());
         }
         final int _tmp_1;
         _tmp_1 = entity.getFavorite() ? 1 : 0;
@@ -237,12 +237,12 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_tmp_2 == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, _tmp_2);
+          statement.bindText(8, _tmp_2);
         }
         if (entity.getMoveDistance() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindDouble(entity.getMoveDistance(), 9);
+          statement.bindDouble(9, entity.getMoveDistance());
         }
         if (entity.getDuration() == null) {
           statement.bindNull(10);
@@ -273,179 +273,179 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
   public long insert(final MeasureStore measurement) {
     // Writes pass false, true and reads pass true, false. A new method should use the same pair as
     // its group.
-    return (Long) RoomExecutor.execute(__db, false, true,
-        db -> doInsert(measurement, (SupportSQLiteDatabase) db));
+    return (Long) DBUtil.performBlocking(__db, false, true,
+        db -> doInsert(measurement, (SQLiteConnection) db));
   }
 
   // Inserts or overwrites by key. Use this when an existing row should be replaced rather than
   // rejected.
   @Override
   public void save(final MeasureStore measurement) {
-    RoomExecutor.execute(__db, false, true, db -> doSave(measurement, (SupportSQLiteDatabase) db));
+    DBUtil.performBlocking(__db, false, true, db -> doSave(measurement, (SQLiteConnection) db));
   }
 
   // Deletes the row with the entity's id. A missing or null id leaves the table unchanged.
   @Override
   public void delete(final MeasureStore measurement) {
-    RoomExecutor.execute(__db, false, true,
-        db -> doDelete(measurement, (SupportSQLiteDatabase) db));
+    DBUtil.performBlocking(__db, false, true,
+        db -> doDelete(measurement, (SQLiteConnection) db));
   }
 
   // Updates the row with the entity's id. A missing or null id changes nothing and raises no
   // error.
   @Override
   public void update(final MeasureStore measurement) {
-    RoomExecutor.execute(__db, false, true,
-        db -> doUpdate(measurement, (SupportSQLiteDatabase) db));
+    DBUtil.performBlocking(__db, false, true,
+        db -> doUpdate(measurement, (SQLiteConnection) db));
   }
 
   // Returns null when no row has this id.
   @Override
   public MeasureStore load(final long id) {
-    return (MeasureStore) RoomExecutor.execute(__db, true, false,
-        db -> readById(id, (SupportSQLiteDatabase) db));
+    return (MeasureStore) DBUtil.performBlocking(__db, true, false,
+        db -> readById(id, (SQLiteConnection) db));
   }
 
   // Every row in table order, walking rows included. Returns an empty list, not null, when the
   // table is empty.
   @Override
   public List<MeasureStore> loadAll() {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> readAll((SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> readAll((SQLiteConnection) db));
   }
 
   // Despite the name, this excludes walking rows and rows whose measureType is NULL. Newest first.
   @Override
   public List<MeasureStore> loadAllOrderedByTimeDesc() {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> readAllOrderedByTimeDesc((SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> readAllOrderedByTimeDesc((SQLiteConnection) db));
   }
 
   // Every row, walking rows included, newest first.
   @Override
   public List<MeasureStore> loadAllByTimeDesc() {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> readAllByTimeDesc((SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> readAllByTimeDesc((SQLiteConnection) db));
   }
 
   // Favorites of every type, walking included, newest first.
   @Override
   public List<MeasureStore> loadAllFavoritesOrderedByTimeDesc() {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> readAllFavoritesOrderedByTimeDesc((SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> readAllFavoritesOrderedByTimeDesc((SQLiteConnection) db));
   }
 
   // Favorites excluding walking rows and rows with a NULL measureType, newest first.
   @Override
   public List<MeasureStore> loadFavoritesOrderedByTimeDesc() {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> readFavoritesOrderedByTimeDesc((SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> readFavoritesOrderedByTimeDesc((SQLiteConnection) db));
   }
 
   // Non-favorite, non-walking rows in no defined order. This is the same set deleteNonFavorites()
   // removes.
   @Override
   public List<MeasureStore> loadNonFavorites() {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> readNonFavorites((SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> readNonFavorites((SQLiteConnection) db));
   }
 
   // Walking rows only, newest first.
   @Override
   public List<MeasureStore> loadWalkingHistoryOrderedByTimeDesc() {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> readWalkingHistoryOrderedByTimeDesc((SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> readWalkingHistoryOrderedByTimeDesc((SQLiteConnection) db));
   }
 
   // Walking rows that are also favorites, newest first.
   @Override
   public List<MeasureStore> loadFavoriteWalkingHistoryOrderedByTimeDesc() {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> readFavoriteWalkingHistoryOrderedByTimeDesc((SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> readFavoriteWalkingHistoryOrderedByTimeDesc((SQLiteConnection) db));
   }
 
   // Deleting an id that does not exist is a silent no-op.
   @Override
   public void deleteByKey(final long id) {
-    RoomExecutor.execute(__db, false, true, db -> doDeleteByKey(id, (SupportSQLiteDatabase) db));
+    DBUtil.performBlocking(__db, false, true, db -> doDeleteByKey(id, (SQLiteConnection) db));
   }
 
   // Keeps favorites, walking rows, and rows with a NULL measureType.
   @Override
   public void deleteNonFavorites() {
-    RoomExecutor.execute(__db, false, true,
-        db -> doDeleteNonFavorites((SupportSQLiteDatabase) db));
+    DBUtil.performBlocking(__db, false, true,
+        db -> doDeleteNonFavorites((SQLiteConnection) db));
   }
 
   // Keeps walking rows and rows with a NULL measureType, whatever their favorite flag.
   @Override
   public void deleteAllMeasurements() {
-    RoomExecutor.execute(__db, false, true,
-        db -> doDeleteAllMeasurements((SupportSQLiteDatabase) db));
+    DBUtil.performBlocking(__db, false, true,
+        db -> doDeleteAllMeasurements((SQLiteConnection) db));
   }
 
   // Empties the table, walking rows and favorites included.
   @Override
   public void deleteAll() {
-    RoomExecutor.execute(__db, false, true, db -> doDeleteAll((SupportSQLiteDatabase) db));
+    DBUtil.performBlocking(__db, false, true, db -> doDeleteAll((SQLiteConnection) db));
   }
 
   // Counts rows of every type whose stored time is strictly later than the timestamp.
   @Override
   public int countNewRecordsSince(final long timestamp) {
-    return (Integer) RoomExecutor.execute(__db, true, false,
-        db -> doCountNewRecordsSince(timestamp, (SupportSQLiteDatabase) db));
+    return (Integer) DBUtil.performBlocking(__db, true, false,
+        db -> doCountNewRecordsSince(timestamp, (SQLiteConnection) db));
   }
 
   // Both ends are inclusive. A start after the end yields an empty list.
   @Override
   public List<MeasureStore> loadWalkingInRange(final long startTime, final long endTime) {
-    return (List<MeasureStore>) RoomExecutor.execute(__db, true, false,
-        db -> runWalkingInRange(startTime, endTime, (SupportSQLiteDatabase) db));
+    return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
+        db -> runWalkingInRange(startTime, endTime, (SQLiteConnection) db));
   }
 
   // Runs the abort-on-conflict insert and returns the id it reports.
-  private Long doInsert(final MeasureStore measurement, final SupportSQLiteDatabase __db) {
+  private Long doInsert(final MeasureStore measurement, final SQLiteConnection __db) {
     return this.__insertAdapterOfMeasureStore.insertAndReturnId(__db, measurement);
   }
 
-  // The null return only satisfies the Object-returning lambda passed to RoomExecutor.
-  private Object doSave(final MeasureStore measurement, final SupportSQLiteDatabase __db) {
+  // The null return only satisfies the Object-returning lambda passed to DBUtil.performBlocking.
+  private Object doSave(final MeasureStore measurement, final SQLiteConnection __db) {
     this.__insertAdapterOfMeasureStore_1.insert(__db, measurement);
     return null;
   }
 
   // Returns null for the same reason as doSave.
-  private Object doDelete(final MeasureStore measurement, final SupportSQLiteDatabase __db) {
+  private Object doDelete(final MeasureStore measurement, final SQLiteConnection __db) {
     this.__deleteAdapterOfMeasureStore.handle(__db, measurement);
     return null;
   }
 
   // Returns null for the same reason as doSave.
-  private Object doUpdate(final MeasureStore measurement, final SupportSQLiteDatabase __db) {
+  private Object doUpdate(final MeasureStore measurement, final SQLiteConnection __db) {
     this.__updateAdapterOfMeasureStore.handle(__db, measurement);
     return null;
   }
 
   // Reads a single row by key, or returns null when none matches.
-  private MeasureStore readById(final long id, final SupportSQLiteDatabase __db) {
+  private MeasureStore readById(final long id, final SQLiteConnection __db) {
     final String _sql = "SELECT * FROM MeasurementStore WHERE _id = ?";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
       // Columns are looked up by name, so the physical column order produced by SELECT * does not
       // matter here.
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final MeasureStore _result;
       // step() runs once, so only the first matching row is mapped.
       if (_stmt.step()) {
@@ -461,7 +461,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _result.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -477,21 +477,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _result.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _result.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _result.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -505,7 +505,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         // The stored text is turned back into the type by AppTypeConverters.fromMeasureType.
         _result.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
@@ -535,20 +535,20 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
   }
 
   // Each loop pass maps one row, in the order the cursor returns them.
-  private List<MeasureStore> readAll(final SupportSQLiteDatabase __db) {
+  private List<MeasureStore> readAll(final SQLiteConnection __db) {
     final String _sql = "SELECT * FROM MeasurementStore";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       // Starts empty, so an empty table yields an empty list, never null.
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
@@ -565,7 +565,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -579,21 +579,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -605,7 +605,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -630,22 +630,22 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     }
   }
 
-  private List<MeasureStore> readAllOrderedByTimeDesc(final SupportSQLiteDatabase __db) {
+  private List<MeasureStore> readAllOrderedByTimeDesc(final SQLiteConnection __db) {
     // `measureType != 'WALKING'` is NULL, not true, when measureType is NULL, so untyped rows are
     // left out too. In SQLite, DESC puts NULL timeRecord values last.
     final String _sql = "SELECT * FROM MeasurementStore WHERE measureType != 'WALKING' ORDER BY timeRecord DESC";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
         final MeasureStore _item;
@@ -661,7 +661,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -675,21 +675,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -701,7 +701,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -726,21 +726,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     }
   }
 
-  private List<MeasureStore> readAllByTimeDesc(final SupportSQLiteDatabase __db) {
+  private List<MeasureStore> readAllByTimeDesc(final SQLiteConnection __db) {
     // There is no WHERE clause, so walking rows appear mixed in with the others by time.
     final String _sql = "SELECT * FROM MeasurementStore ORDER BY timeRecord DESC";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
         final MeasureStore _item;
@@ -756,7 +756,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -770,21 +770,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -796,7 +796,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -821,21 +821,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     }
   }
 
-  private List<MeasureStore> readAllFavoritesOrderedByTimeDesc(final SupportSQLiteDatabase __db) {
+  private List<MeasureStore> readAllFavoritesOrderedByTimeDesc(final SQLiteConnection __db) {
     // Keep this `= 1` in step with the 1/0 written by the adapters.
     final String _sql = "SELECT * FROM MeasurementStore WHERE favorite = 1 ORDER BY timeRecord DESC";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
         final MeasureStore _item;
@@ -851,7 +851,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -865,21 +865,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -891,7 +891,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -916,22 +916,22 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     }
   }
 
-  private List<MeasureStore> readFavoritesOrderedByTimeDesc(final SupportSQLiteDatabase __db) {
+  private List<MeasureStore> readFavoritesOrderedByTimeDesc(final SQLiteConnection __db) {
     // Both conditions apply. Rows with a NULL measureType are excluded, because the inequality is
     // not true for them.
     final String _sql = "SELECT * FROM MeasurementStore WHERE favorite = 1 AND measureType != 'WALKING' ORDER BY timeRecord DESC";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
         final MeasureStore _item;
@@ -947,7 +947,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -961,21 +961,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -987,7 +987,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -1012,22 +1012,22 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     }
   }
 
-  private List<MeasureStore> readNonFavorites(final SupportSQLiteDatabase __db) {
+  private List<MeasureStore> readNonFavorites(final SQLiteConnection __db) {
     // This filter must stay identical to the one in doDeleteNonFavorites so the list shows exactly
     // what that delete removes.
     final String _sql = "SELECT * FROM MeasurementStore WHERE favorite = 0 AND measureType != 'WALKING'";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
         final MeasureStore _item;
@@ -1043,7 +1043,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -1057,21 +1057,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -1083,7 +1083,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -1109,21 +1109,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
   }
 
   private List<MeasureStore> readWalkingHistoryOrderedByTimeDesc(
-      final SupportSQLiteDatabase __db) {
+      final SQLiteConnection __db) {
     // The literal must match the stored text for the walking type.
     final String _sql = "SELECT * FROM MeasurementStore WHERE measureType = 'WALKING' ORDER BY timeRecord DESC";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
         final MeasureStore _item;
@@ -1139,7 +1139,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -1153,21 +1153,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -1179,7 +1179,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -1205,21 +1205,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
   }
 
   private List<MeasureStore> readFavoriteWalkingHistoryOrderedByTimeDesc(
-      final SupportSQLiteDatabase __db) {
+      final SQLiteConnection __db) {
     // Same walking filter as above, narrowed to favorites.
     final String _sql = "SELECT * FROM MeasurementStore WHERE measureType = 'WALKING' AND favorite = 1 ORDER BY timeRecord DESC";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
         final MeasureStore _item;
@@ -1235,7 +1235,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -1249,21 +1249,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -1275,7 +1275,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -1301,26 +1301,26 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
   }
 
   private List<MeasureStore> runWalkingInRange(final long startTime, final long endTime,
-      final SupportSQLiteDatabase __db) {
+      final SQLiteConnection __db) {
     // Rows with a NULL timeRecord never satisfy the range test. The order is oldest first, unlike
     // the other list queries. For example, start 100 and end 200 return rows at 100 and at 200.
     final String _sql = "SELECT * FROM MeasurementStore WHERE measureType = 'WALKING' AND timeRecord >= ? AND timeRecord <= ? ORDER BY timeRecord ASC";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
       // Bind index 1 is the lower bound and 2 is the upper bound, following the order of the ?
       // marks in the SQL.
       _stmt.bindLong(1, startTime);
       _stmt.bindLong(2, endTime);
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "_id");
-      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "uniqueId");
-      final int _cursorIndexOfTimeRecord = CursorUtil.getColumnIndex(_stmt, "timeRecord");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-      final int _cursorIndexOfDecription = CursorUtil.getColumnIndex(_stmt, "decription");
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndex(_stmt, "imagePath");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndex(_stmt, "favorite");
-      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndex(_stmt, "measureType");
-      final int _cursorIndexOfMoveDistance = CursorUtil.getColumnIndex(_stmt, "moveDistance");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+      final int _cursorIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uniqueId");
+      final int _cursorIndexOfTimeRecord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeRecord");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfDecription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "decription");
+      final int _cursorIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      final int _cursorIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
+      final int _cursorIndexOfMeasureType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureType");
+      final int _cursorIndexOfMoveDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moveDistance");
+      final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
       final List<MeasureStore> _result = new ArrayList<MeasureStore>();
       while (_stmt.step()) {
         final MeasureStore _item;
@@ -1336,7 +1336,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfUniqueId)) {
           _tmpUniqueId = null;
         } else {
-          _tmpUniqueId = _stmt.getString(_cursorIndexOfUniqueId);
+          _tmpUniqueId = _stmt.getText(_cursorIndexOfUniqueId);
         }
         _item.setUniqueId(_tmpUniqueId);
         final Long _tmp;
@@ -1350,21 +1350,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpDecription;
         if (_stmt.isNull(_cursorIndexOfDecription)) {
           _tmpDecription = null;
         } else {
-          _tmpDecription = _stmt.getString(_cursorIndexOfDecription);
+          _tmpDecription = _stmt.getText(_cursorIndexOfDecription);
         }
         _item.setDecription(_tmpDecription);
         final String _tmpImagePath;
         if (_stmt.isNull(_cursorIndexOfImagePath)) {
           _tmpImagePath = null;
         } else {
-          _tmpImagePath = _stmt.getString(_cursorIndexOfImagePath);
+          _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath);
         }
         _item.setImagePath(_tmpImagePath);
         final boolean _tmpFavorite;
@@ -1376,7 +1376,7 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
         if (_stmt.isNull(_cursorIndexOfMeasureType)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_cursorIndexOfMeasureType);
+          _tmp_2 = _stmt.getText(_cursorIndexOfMeasureType);
         }
         _item.setMeasureType(AppTypeConverters.fromMeasureType(_tmp_2));
         final Double _tmpMoveDistance;
@@ -1401,10 +1401,10 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     }
   }
 
-  private Object doDeleteByKey(final long id, final SupportSQLiteDatabase __db) {
+  private Object doDeleteByKey(final long id, final SQLiteConnection __db) {
     // A key that no row has deletes nothing and reports nothing.
     final String _sql = "DELETE FROM MeasurementStore WHERE _id = ?";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
@@ -1416,10 +1416,10 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     return null;
   }
 
-  private Object doDeleteNonFavorites(final SupportSQLiteDatabase __db) {
+  private Object doDeleteNonFavorites(final SQLiteConnection __db) {
     // Must match the readNonFavorites filter. Rows with a NULL measureType survive.
     final String _sql = "DELETE FROM MeasurementStore WHERE favorite = 0 AND measureType != 'WALKING'";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
       _stmt.step();
     } finally {
@@ -1428,11 +1428,11 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     return null;
   }
 
-  private Object doDeleteAllMeasurements(final SupportSQLiteDatabase __db) {
+  private Object doDeleteAllMeasurements(final SQLiteConnection __db) {
     // Walking rows and rows with a NULL measureType survive. All other rows go, favorites
     // included.
     final String _sql = "DELETE FROM MeasurementStore WHERE measureType != 'WALKING'";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
       _stmt.step();
     } finally {
@@ -1441,10 +1441,10 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     return null;
   }
 
-  private Object doDeleteAll(final SupportSQLiteDatabase __db) {
+  private Object doDeleteAll(final SQLiteConnection __db) {
     // There is no WHERE clause, so every row is removed.
     final String _sql = "DELETE FROM MeasurementStore";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
       _stmt.step();
     } finally {
@@ -1453,11 +1453,11 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     return null;
   }
 
-  private Integer doCountNewRecordsSince(final long timestamp, final SupportSQLiteDatabase __db) {
+  private Integer doCountNewRecordsSince(final long timestamp, final SQLiteConnection __db) {
     // The comparison is strict: with timestamp 1000, a row at 1001 counts but a row at 1000 does
     // not. Rows with a NULL time are not counted.
     final String _sql = "SELECT COUNT(*) FROM MeasurementStore WHERE timeRecord > ?";
-    final SupportSQLiteStatement _stmt = __db.prepare(_sql);
+    final SQLiteStatement _stmt = __db.prepare(_sql);
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, timestamp);

@@ -2,21 +2,22 @@ package com.map.measure2.db;
 
 import com.map.measure2.model.WalkingRawPoint;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConnectionUtil;
 import unnamed.is0;
-import unnamed.DbConnection;
-import unnamed.DbRunner;
-import unnamed.Database;
-import unnamed.DbStatement;
 import unnamed.uk;
 import unnamed.vk;
-import unnamed.InsertAdapter;
 import unnamed.yp0;
-import unnamed.StatementUtil;
 
 /**
  * Implements WalkingRawPointDao over the WalkingRawPoint table. Points are grouped by
@@ -24,12 +25,12 @@ import unnamed.StatementUtil;
  * store.
  */
 public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
-   private final Database db;
-   private final InsertAdapter insertAdapter;
+   private final RoomDatabase db;
+   private final EntityInsertAdapter insertAdapter;
 
-   public WalkingRawPointDao_Impl(Database __db) {
+   public WalkingRawPointDao_Impl(RoomDatabase __db) {
       this.db = __db;
-      this.insertAdapter = new InsertAdapter() {
+      this.insertAdapter = new EntityInsertAdapter() {
          @Override
          public String createQuery() {
             // nullif turns an id of 0 into NULL, so the database assigns the key. The nine
@@ -37,7 +38,7 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
             return "INSERT OR ABORT INTO `WalkingRawPoint` (`id`,`measureStoreId`,`walkingSessionUniqueId`,`pointDisplayOrder`,`latitude`,`longitude`,`accuracyInMeters`,`speedInMetersPerSecond`,`timeInMilliseconds`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
          }
 
-         public void bind(DbStatement statement, WalkingRawPoint entity) {
+         public void bind(SQLiteStatement statement, WalkingRawPoint entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getMeasureStoreId() == null) {
                statement.bindNull(2);
@@ -52,21 +53,21 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
             }
 
             statement.bindLong(4, (long)entity.getPointDisplayOrder());
-            // bindDouble takes the value before the index here too, unlike bindLong and bindText.
-            statement.bindDouble(entity.getPointLatitude(), 5);
-            statement.bindDouble(entity.getPointLongitude(), 6);
+            // bindDouble takes the index first here too, like bindLong and bindText.
+            statement.bindDouble(5, entity.getPointLatitude());
+            statement.bindDouble(6, entity.getPointLongitude());
             if (entity.getPointAccuracyInMeters() == null) {
                statement.bindNull(7);
             } else {
                // The Float is widened to double for storage, and the readers narrow it back to
                // float.
-               statement.bindDouble((double)entity.getPointAccuracyInMeters(), 7);
+               statement.bindDouble(7, (double)entity.getPointAccuracyInMeters());
             }
 
             if (entity.getPointSpeedInMetersPerSecond() == null) {
                statement.bindNull(8);
             } else {
-               statement.bindDouble((double)entity.getPointSpeedInMetersPerSecond(), 8);
+               statement.bindDouble(8, (double)entity.getPointSpeedInMetersPerSecond());
             }
 
             // Accuracy, speed and time are nullable; a null getter binds SQL NULL, and the readers
@@ -82,34 +83,34 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
          // Untyped overload that forwards to the typed bind. An argument that is not a
          // WalkingRawPoint fails with ClassCastException.
          @Override
-         public void bind(DbStatement statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bind(statement, (WalkingRawPoint) entity);
          }
       };
    }
 
-   // Entry points for the connection callbacks handed to DbRunner.
-   public static List runGetByWalkingSessionUniqueId(String walkingSessionUniqueId, DbConnection _connection) {
+   // Entry points for the connection callbacks handed to DBUtil.performBlocking.
+   public static List runGetByWalkingSessionUniqueId(String walkingSessionUniqueId, SQLiteConnection _connection) {
       return readByWalkingSessionUniqueId(walkingSessionUniqueId, _connection);
    }
 
-   public static Object runDeleteUnsavedWalkingSession(String walkingSessionUniqueId, DbConnection _connection) {
+   public static Object runDeleteUnsavedWalkingSession(String walkingSessionUniqueId, SQLiteConnection _connection) {
       return executeDeleteUnsavedWalkingSession(walkingSessionUniqueId, _connection);
    }
 
-   public static Integer runDeleteAllOrphanSessions(DbConnection _connection) {
+   public static Integer runDeleteAllOrphanSessions(SQLiteConnection _connection) {
       return executeDeleteAllOrphanSessions(_connection);
    }
 
-   public static Object runAssignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId, DbConnection _connection) {
+   public static Object runAssignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId, SQLiteConnection _connection) {
       return executeAssignMeasureStoreIdToWalkingSession(measureStoreId, walkingSessionUniqueId, _connection);
    }
 
-   public static Object runInsertAll(WalkingRawPointDao_Impl dao, List walkingRawPointList, DbConnection _connection) {
+   public static Object runInsertAll(WalkingRawPointDao_Impl dao, List walkingRawPointList, SQLiteConnection _connection) {
       return dao.executeInsertAll(walkingRawPointList, _connection);
    }
 
-   public static List runGetByMeasureStoreId(Long measureStoreId, DbConnection _connection) {
+   public static List runGetByMeasureStoreId(Long measureStoreId, SQLiteConnection _connection) {
       return readByMeasureStoreId(measureStoreId, _connection);
    }
 
@@ -117,7 +118,7 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * Same flag pair as the other writes; reads pass true, false.
     */
    public void insertAll(List<WalkingRawPoint> walkingRawPointList) {
-      DbRunner.perform(this.db, false, true, new vk(this, 5, walkingRawPointList));
+      DBUtil.performBlocking(this.db, false, true, new vk(this, 5, walkingRawPointList));
    }
 
    /**
@@ -125,7 +126,7 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * and yields an empty list.
     */
    public List<WalkingRawPoint> getByWalkingSessionUniqueId(String walkingSessionUniqueId) {
-      return (List)DbRunner.perform(this.db, true, false, new is0(walkingSessionUniqueId, 3));
+      return (List)DBUtil.performBlocking(this.db, true, false, new is0(walkingSessionUniqueId, 3));
    }
 
    /**
@@ -133,14 +134,14 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * survive.
     */
    public void deleteUnsavedWalkingSession(String walkingSessionUniqueId) {
-      DbRunner.perform(this.db, false, true, new is0(walkingSessionUniqueId, 4));
+      DBUtil.performBlocking(this.db, false, true, new is0(walkingSessionUniqueId, 4));
    }
 
    /**
     * A null measureStoreId matches no rows, because = NULL is never true in SQL.
     */
    public List<WalkingRawPoint> getByMeasureStoreId(Long measureStoreId) {
-      return (List)DbRunner.perform(this.db, true, false, new uk(measureStoreId, 2));
+      return (List)DBUtil.performBlocking(this.db, true, false, new uk(measureStoreId, 2));
    }
 
    /**
@@ -148,17 +149,17 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * measureStoreId clears it, which leaves those points for deleteAllOrphanSessions to remove.
     */
    public void assignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId) {
-      DbRunner.perform(this.db, false, true, new vk(measureStoreId, 6, walkingSessionUniqueId));
+      DBUtil.performBlocking(this.db, false, true, new vk(measureStoreId, 6, walkingSessionUniqueId));
    }
 
    /**
     * Returns the number of deleted rows, 0 when no point lacks a measureStoreId.
     */
    public int deleteAllOrphanSessions() {
-      return (Integer)DbRunner.perform(this.db, false, true, new yp0(18));
+      return (Integer)DBUtil.performBlocking(this.db, false, true, new yp0(18));
    }
 
-   private Object executeInsertAll(List walkingRawPointList, DbConnection _connection) {
+   private Object executeInsertAll(List walkingRawPointList, SQLiteConnection _connection) {
       this.insertAdapter.insert(_connection, walkingRawPointList);
       return null;
    }
@@ -167,10 +168,10 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * Column indexes are resolved by name once before the loop. Rows with equal pointDisplayOrder
     * come back in no defined order.
     */
-   private static List readByWalkingSessionUniqueId(String walkingSessionUniqueId, DbConnection _connection) {
+   private static List readByWalkingSessionUniqueId(String walkingSessionUniqueId, SQLiteConnection _connection) {
       try {
          String _sql = "SELECT * FROM WalkingRawPoint WHERE walkingSessionUniqueId = ? ORDER BY pointDisplayOrder ASC";
-         DbStatement _stmt = _connection.prepare(_sql);
+         SQLiteStatement _stmt = _connection.prepare(_sql);
 
          List<WalkingRawPoint> _result;
          try {
@@ -180,15 +181,15 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
                _stmt.bindText(1, walkingSessionUniqueId);
             }
 
-            int _columnIndexOfId = (int)StatementUtil.columnIndex(_stmt, "id");
-            int _columnIndexOfMeasureStoreId = (int)StatementUtil.columnIndex(_stmt, "measureStoreId");
-            int _columnIndexOfWalkingSessionUniqueId = (int)StatementUtil.columnIndex(_stmt, "walkingSessionUniqueId");
-            int _columnIndexOfPointDisplayOrder = (int)StatementUtil.columnIndex(_stmt, "pointDisplayOrder");
-            int _columnIndexOfLatitude = (int)StatementUtil.columnIndex(_stmt, "latitude");
-            int _columnIndexOfLongitude = (int)StatementUtil.columnIndex(_stmt, "longitude");
-            int _columnIndexOfAccuracyInMeters = (int)StatementUtil.columnIndex(_stmt, "accuracyInMeters");
-            int _columnIndexOfSpeedInMetersPerSecond = (int)StatementUtil.columnIndex(_stmt, "speedInMetersPerSecond");
-            int _columnIndexOfTimeInMilliseconds = (int)StatementUtil.columnIndex(_stmt, "timeInMilliseconds");
+            int _columnIndexOfId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfMeasureStoreId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
+            int _columnIndexOfWalkingSessionUniqueId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "walkingSessionUniqueId");
+            int _columnIndexOfPointDisplayOrder = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pointDisplayOrder");
+            int _columnIndexOfLatitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfAccuracyInMeters = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accuracyInMeters");
+            int _columnIndexOfSpeedInMetersPerSecond = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "speedInMetersPerSecond");
+            int _columnIndexOfTimeInMilliseconds = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeInMilliseconds");
             _result = new ArrayList();
 
             while(_stmt.step()) {
@@ -250,12 +251,12 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * The catch lets this method omit a throws clause. Any throwable reaches the caller unchanged
     * through rethrowUnchecked.
     */
-   private static Object executeDeleteUnsavedWalkingSession(String walkingSessionUniqueId, DbConnection _connection) {
+   private static Object executeDeleteUnsavedWalkingSession(String walkingSessionUniqueId, SQLiteConnection _connection) {
       try {
          // The IS NULL condition keeps points already assigned to a measure store, even if they
          // share the session id.
          String _sql = "DELETE FROM WalkingRawPoint WHERE walkingSessionUniqueId = ? AND measureStoreId IS NULL";
-         DbStatement _stmt = _connection.prepare(_sql);
+         SQLiteStatement _stmt = _connection.prepare(_sql);
 
          try {
             if (walkingSessionUniqueId == null) {
@@ -280,10 +281,10 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * Same shape as readByWalkingSessionUniqueId, but filtered by measure store. A null id yields
     * an empty list.
     */
-   private static List readByMeasureStoreId(Long measureStoreId, DbConnection _connection) {
+   private static List readByMeasureStoreId(Long measureStoreId, SQLiteConnection _connection) {
       try {
          String _sql = "SELECT * FROM WalkingRawPoint WHERE measureStoreId = ? ORDER BY pointDisplayOrder ASC";
-         DbStatement _stmt = _connection.prepare(_sql);
+         SQLiteStatement _stmt = _connection.prepare(_sql);
 
          List<WalkingRawPoint> _result;
          try {
@@ -293,15 +294,15 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
                _stmt.bindLong(1, measureStoreId);
             }
 
-            int _columnIndexOfId = (int)StatementUtil.columnIndex(_stmt, "id");
-            int _columnIndexOfMeasureStoreId = (int)StatementUtil.columnIndex(_stmt, "measureStoreId");
-            int _columnIndexOfWalkingSessionUniqueId = (int)StatementUtil.columnIndex(_stmt, "walkingSessionUniqueId");
-            int _columnIndexOfPointDisplayOrder = (int)StatementUtil.columnIndex(_stmt, "pointDisplayOrder");
-            int _columnIndexOfLatitude = (int)StatementUtil.columnIndex(_stmt, "latitude");
-            int _columnIndexOfLongitude = (int)StatementUtil.columnIndex(_stmt, "longitude");
-            int _columnIndexOfAccuracyInMeters = (int)StatementUtil.columnIndex(_stmt, "accuracyInMeters");
-            int _columnIndexOfSpeedInMetersPerSecond = (int)StatementUtil.columnIndex(_stmt, "speedInMetersPerSecond");
-            int _columnIndexOfTimeInMilliseconds = (int)StatementUtil.columnIndex(_stmt, "timeInMilliseconds");
+            int _columnIndexOfId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfMeasureStoreId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
+            int _columnIndexOfWalkingSessionUniqueId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "walkingSessionUniqueId");
+            int _columnIndexOfPointDisplayOrder = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pointDisplayOrder");
+            int _columnIndexOfLatitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfAccuracyInMeters = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accuracyInMeters");
+            int _columnIndexOfSpeedInMetersPerSecond = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "speedInMetersPerSecond");
+            int _columnIndexOfTimeInMilliseconds = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeInMilliseconds");
             _result = new ArrayList();
 
             while(_stmt.step()) {
@@ -357,12 +358,12 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
       }
    }
 
-   private static Object executeAssignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId, DbConnection _connection) {
+   private static Object executeAssignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId, SQLiteConnection _connection) {
       try {
          // The WHERE clause does not check the current measureStoreId, so previously assigned
          // points of the session are reassigned too.
          String _sql = "UPDATE WalkingRawPoint SET measureStoreId = ? WHERE walkingSessionUniqueId = ?";
-         DbStatement _stmt = _connection.prepare(_sql);
+         SQLiteStatement _stmt = _connection.prepare(_sql);
 
          try {
             if (measureStoreId == null) {
@@ -392,16 +393,16 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * Deletes every unassigned point across all sessions, including a session still being recorded,
     * and returns how many rows went.
     */
-   private static Integer executeDeleteAllOrphanSessions(DbConnection _connection) {
+   private static Integer executeDeleteAllOrphanSessions(SQLiteConnection _connection) {
       try {
          String _sql = "DELETE FROM WalkingRawPoint WHERE measureStoreId IS NULL";
-         DbStatement _stmt = _connection.prepare(_sql);
+         SQLiteStatement _stmt = _connection.prepare(_sql);
 
          try {
             _stmt.step();
             // The count is read right after step and before any other statement on this
             // connection, so it reflects this DELETE.
-            return ConnectionUtil.changedRows(_connection);
+            return SQLiteConnectionUtil.getTotalChangedRows(_connection);
          } finally {
             _stmt.close();
          }

@@ -27,6 +27,17 @@ public class MeasureStore implements Serializable{
     private boolean favorite;
     private MeasureType measureType;
 
+    private String uniqueId;
+    private String decription;
+    private Double moveDistance;
+    private Long duration;
+
+    /**
+     * Live only in memory, not stored: the edit screen sets them.
+     */
+    private long timeEdited;
+    private boolean onOff;
+
     public MeasureStore(){ }
 
     public MeasureStore(Long id, Date timeRecord, String name, String imagePath, ArrayList<String> coordinateArray, boolean favorite, MeasureType measureType) {
@@ -108,5 +119,49 @@ public class MeasureStore implements Serializable{
 
     public void setTimeRecord(Date timeRecord) {
         this.timeRecord = timeRecord;
+    }
+
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    public String getDecription() {
+        return decription;
+    }
+
+    public void setDecription(String decription) {
+        this.decription = decription;
+    }
+
+    public Double getMoveDistance() {
+        return moveDistance;
+    }
+
+    public void setMoveDistance(Double moveDistance) {
+        this.moveDistance = moveDistance;
+    }
+
+    public Long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(Long duration) {
+        this.duration = duration;
+    }
+
+    public void setTimeEdited(long timeEdited) {
+        this.timeEdited = timeEdited;
+    }
+
+    public boolean isOnOff() {
+        return onOff;
+    }
+
+    public void setOnOff(boolean onOff) {
+        this.onOff = onOff;
     }
 }

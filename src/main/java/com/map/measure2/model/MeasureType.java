@@ -20,6 +20,11 @@ public enum MeasureType {
         public String toString() {
             return "ELEVATION";
         }
+    }, WALKING {
+        @Override
+        public String toString() {
+            return "WALKING";
+        }
     };
 
     /**
@@ -35,6 +40,9 @@ public enum MeasureType {
         }
         if (s.equalsIgnoreCase(ELEVATION.toString())){
             return ELEVATION;
+        }
+        if (s.equalsIgnoreCase(WALKING.toString())){
+            return WALKING;
         }
         return DISTANCE;
     }

@@ -1,0 +1,60 @@
+package com.map.measure2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.location.LocationManagerCompat;
+
+import com.map.measure2.model.GlobalValue;
+import com.map.measure2.model.MeasureStore;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start screen: the saved measurements, newest first, and the entries to the other screens.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public List<MeasureStore> measureStores = new ArrayList<>();
+    public ListView measureListView;
+    public TextView emptyText;
+
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GlobalValue.startApp = true;
+        setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        measureListView = findViewById(R.id.measure_list);
+        emptyText = findViewById(R.id.empty_txt);
+        measureListView.setEmptyView(emptyText);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        measureStores = ((MyApplication) getApplication()).database.measureStoreDao().loadAllByTimeDesc();
+        List<String> rows = new ArrayList<>();
+        DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
+        for (MeasureStore store : measureStores) {
+            String time = store.getTimeRecord() == null ? "" : dateFormat.format(store.getTimeRecord());
+            rows.add(store.getName() + "\n" + store.getMeasureType() + "  " + time);
+        }
+        measureListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    }
+}
