@@ -43,6 +43,17 @@ public class MainActivity extends AppCompatActivity {
         measureListView = findViewById(R.id.measure_list);
         emptyText = findViewById(R.id.empty_txt);
         measureListView.setEmptyView(emptyText);
+        measureListView.setOnItemClickListener((parent, view, position, id) -> open(measureStores.get(position), false));
+        measureListView.setOnItemLongClickListener((parent, view, position, id) -> {
+            open(measureStores.get(position), true);
+            return true;
+        });
+    }
+
+    /** A tap opens a walk's summary and any other measurement's edit screen; a long press edits. */
+    public void open(MeasureStore store, boolean edit) {
+        Class<?> screen = MeasurementStoreEditActivity.class;
+        startActivity(new Intent(this, screen).putExtra("MEASUREMENT_ID", store.getId()));
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.MeasureStoreFormatter;
-import unnamed.WindowUtils;
+import unnamed.ViewUtils;
 
 /**
  * Edits one stored measurement; every way out (save, back, toolbar up) saves it before closing.
@@ -54,7 +54,7 @@ public class MeasurementStoreEditActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.setStatusBarColor(getWindow(), getColor(R.color.colorPrimary));
+        ViewUtils.setStatusBarColor(getWindow(), getColor(R.color.colorPrimary));
         setContentView(R.layout.activity_measurement_store_edit);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -130,7 +130,7 @@ public class MeasurementStoreEditActivity extends AppCompatActivity {
                 // A walking activity's description is generated, so text from the read-only field
                 // is not written back.
                 if (measureStore.getMeasureType() != MeasureType.WALKING) {
-                    measureStore.setDescription(descriptionEditText.getText().toString());
+                    measureStore.setDecription(descriptionEditText.getText().toString());
                 }
                 measureStore.setFavorite(favoriteCheckBox.isChecked());
 

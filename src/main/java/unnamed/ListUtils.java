@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+/** List and enum-index helpers. */
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    /** The item {@code n} places from the end: {@code fromEnd(1, list)} is the last one. */
+    public static Object fromEnd(int n, List<?> list) {
+        return list.get(list.size() - n);
+    }
+
+    /** Undoes R8's enum unboxing, which stores an enum as its ordinal plus one. */
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+}
