@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity {
         measureListView = findViewById(R.id.measure_list);
         emptyText = findViewById(R.id.empty_txt);
         measureListView.setEmptyView(emptyText);
+        findViewById(R.id.statistics_btn).setOnClickListener(v -> startActivity(new Intent(this, WalkingStatisticsActivity.class)));
         measureListView.setOnItemClickListener((parent, view, position, id) -> open(measureStores.get(position), false));
         measureListView.setOnItemLongClickListener((parent, view, position, id) -> {
             open(measureStores.get(position), true);

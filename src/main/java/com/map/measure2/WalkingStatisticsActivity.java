@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ChartValueFormatter;
-import unnamed.EnumUtils;
+import unnamed.ListUtils;
 import unnamed.LoadStatisticsTask;
 import unnamed.PeriodCheckedListener;
 import unnamed.ViewUtils;
@@ -40,7 +40,7 @@ public class WalkingStatisticsActivity extends BaseActivity {
     public MaterialButtonToggleGroup periodToggleGroup;
 
     public static final int DEFAULT_RANGE = 0;
-    // Selected period; converted to a period index by EnumUtils.ordinal
+    // Selected period; converted to a period index by ListUtils.ordinal
     public int range = 2;
 
     public RoomMeasureStoreDao measureDao;
@@ -63,8 +63,8 @@ public class WalkingStatisticsActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().p(R.string.statistics);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.statistics);
         }
 
         // UI Init
@@ -136,7 +136,7 @@ public class WalkingStatisticsActivity extends BaseActivity {
         // endDate is now, and startDate is the start of the period that contains now.
         long endDate = cal.getTimeInMillis();
 
-        switch (EnumUtils.ordinal(rangeRecord)) {
+        switch (ListUtils.ordinal(rangeRecord)) {
             case 1:
                 // Moves back within the current week to its locale's first day. With Monday first,
                 // a Wednesday becomes that Monday at 00:00:00.

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (a chart renderer no registry here serves): it keeps the data and the
+// formatters so that they can be read back, and draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
