@@ -44,6 +44,7 @@ public class MainActivity extends AppCompatActivity {
         emptyText = findViewById(R.id.empty_txt);
         measureListView.setEmptyView(emptyText);
         findViewById(R.id.statistics_btn).setOnClickListener(v -> startActivity(new Intent(this, WalkingStatisticsActivity.class)));
+        findViewById(R.id.coordinates_btn).setOnClickListener(v -> startActivity(new Intent(this, SearchLocationActivity.class)));
         measureListView.setOnItemClickListener((parent, view, position, id) -> open(measureStores.get(position), false));
         measureListView.setOnItemLongClickListener((parent, view, position, id) -> {
             open(measureStores.get(position), true);

@@ -33,6 +33,8 @@ import com.map.measure2.model.MySharedPreferences;
 
 import java.util.ArrayList;
 
+import unnamed.BaseActivity;
+
 public class SearchLocationActivity extends BaseActivity implements View.OnClickListener {
 
     private final String TAG = getClass().toString();
