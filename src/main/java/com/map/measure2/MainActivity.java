@@ -14,6 +14,7 @@ import androidx.core.location.LocationManagerCompat;
 
 import com.map.measure2.model.GlobalValue;
 import com.map.measure2.model.MeasureStore;
+import com.map.measure2.model.MeasureType;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class MainActivity extends AppCompatActivity {
         measureListView = findViewById(R.id.measure_list);
         emptyText = findViewById(R.id.empty_txt);
         measureListView.setEmptyView(emptyText);
+        findViewById(R.id.walking_btn).setOnClickListener(v -> startActivity(new Intent(this, MeasurementWalkingActivity.class)));
         findViewById(R.id.statistics_btn).setOnClickListener(v -> startActivity(new Intent(this, WalkingStatisticsActivity.class)));
         findViewById(R.id.coordinates_btn).setOnClickListener(v -> startActivity(new Intent(this, SearchLocationActivity.class)));
         measureListView.setOnItemClickListener((parent, view, position, id) -> open(measureStores.get(position), false));
@@ -54,7 +56,8 @@ public class MainActivity extends AppCompatActivity {
 
     /** A tap opens a walk's summary and any other measurement's edit screen; a long press edits. */
     public void open(MeasureStore store, boolean edit) {
-        Class<?> screen = MeasurementStoreEditActivity.class;
+        Class<?> screen = !edit && store.getMeasureType() == MeasureType.WALKING
+                ? WalkingSummaryActivity.class : MeasurementStoreEditActivity.class;
         startActivity(new Intent(this, screen).putExtra("MEASUREMENT_ID", store.getId()));
     }
 

@@ -43,27 +43,25 @@ import com.map.measure2.model.WalkingRawPoint;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import unnamed.AppDialog;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppUtils;
 import unnamed.BackPressedHandler;
 import unnamed.BaseActivity;
-import unnamed.CompatUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.DelayedRunnable;
-import unnamed.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DialogClickHandler;
-import unnamed.DialogParams;
+import androidx.core.app.ActivityCompat;
 import unnamed.DistanceFormatter;
 import unnamed.FailureListener;
 import unnamed.FailureListenerEntry;
 import unnamed.LifecycleCallbacks;
 import unnamed.LocationSettingsListener;
 import unnamed.LongClickHandler;
-import unnamed.NotificationChecker;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.PostedRunnable;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.core.content.ContextCompat;
 import unnamed.SaveWalkTask;
-import unnamed.ServiceUtils;
 import unnamed.SimpleClickListener;
 import unnamed.TaskExecutorHolder;
 import unnamed.TaskHandle;
@@ -151,11 +149,11 @@ public class MeasurementWalkingActivity extends BaseActivity
     public final WalkingRunnable pauseTask = new WalkingRunnable(this, 0);
 
     // Permission Launchers
-    public final ResultLauncher notificationPermissionLauncher =
-            registerForActivityResult(new ResultContract(1), new WalkingResultCallback(this, 0));
+    public final ActivityResultLauncher notificationPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new WalkingResultCallback(this, 0));
 
-    public final ResultLauncher locationSettingsLauncher =
-            registerForActivityResult(new ResultContract(2), new WalkingResultCallback(this, 1));
+    public final ActivityResultLauncher locationSettingsLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new WalkingResultCallback(this, 1));
 
     /**
      * Order matters here. The running state stops first so the stats stop changing, then
@@ -242,7 +240,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         if (target != null) {
             googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(target, 18f));
         } else {
-            if (CompatUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             
@@ -302,9 +300,9 @@ public class MeasurementWalkingActivity extends BaseActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().p(R.string.walking_mode);
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.walking_mode);
+            getSupportActionBar().show();
 
             String subtitle = getString(R.string.walking_mode_menu_subtitle);
             toolbar.post(new PostedRunnable(toolbar, 15, subtitle));
@@ -362,7 +360,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         }
 
         getOnBackPressedDispatcher()
-                .a(this, new BackPressedHandler(this, 2));
+                .addCallback(this, new BackPressedHandler(this, 2));
 
         // Initialize Location Clients
         locationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -394,7 +392,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         bindService(serviceIntent, serviceConnection, android.content.Context.BIND_AUTO_CREATE);
 
         SupportMapFragment mapFragment = (SupportMapFragment)
-                getSupportFragmentManager().z(R.id.map);
+                getSupportFragmentManager().findFragmentById(R.id.map);
         // If the map fragment is missing, onMapReady never runs and googleMap stays null, which
         // moveToMyLocation checks for.
         if (mapFragment != null) {
@@ -430,7 +428,7 @@ public class MeasurementWalkingActivity extends BaseActivity
 
         // setMyLocationEnabled throws without the location permission, so the location dot and the
         // first recenter happen only when it is already granted.
-        if (CompatUtils.checkSelfPermission(
+        if (ActivityCompat.checkSelfPermission(
                 this,
                 android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED) {
@@ -455,7 +453,7 @@ public class MeasurementWalkingActivity extends BaseActivity
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().b();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -494,8 +492,8 @@ public class MeasurementWalkingActivity extends BaseActivity
             // Before API 33 posting notifications needs no runtime permission.
             notificationsDenied = false;
         } else {
-            boolean hasPerm = CompatUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
-            boolean systemEnabled = new NotificationChecker(this).areNotificationsEnabled();
+            boolean hasPerm = ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+            boolean systemEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
             // On API 33 and above, both the permission and the system notification switch must
             // allow notifications.
             notificationsDenied = !hasPerm || !systemEnabled;
@@ -519,7 +517,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         pauseHandler.removeCallbacks(pauseTask); // Cancel any pending pause task
         startPauseButton.setText(R.string.msg_resume);
         startPauseButton.setIconResource(R.drawable.ic_play_white);
-        startPauseButton.setBackgroundTintList(CompatUtils.getColorStateList(this, R.color.blue_2));
+        startPauseButton.setBackgroundTintList(ActivityCompat.getColorStateList(this, R.color.blue_2));
     }
 
     /**
@@ -626,12 +624,12 @@ public class MeasurementWalkingActivity extends BaseActivity
 
     public final void showNotificationRationale() {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_notification_rationale, null);
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        DialogParams alertParams = (DialogParams) builder.params;
-        alertParams.view = dialogView;
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setView(dialogView);
 
-        AppDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
 
         dialogView
                 .findViewById(R.id.settings_btn)
@@ -704,7 +702,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         // --- 1. Initial Permission Checks ---
         MySharedPreferences prefs = MySharedPreferences.getInstance(MeasurementWalkingActivity.this);
         // Location Disclosure Check
-        boolean hasLocationPermission = CompatUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean hasLocationPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // While the disclosure flag is unset, the dialog is shown and this call returns, so that
         // tap never starts the walk.
         if (!prefs.isLocationDisclosureShown()) {
@@ -720,10 +718,10 @@ public class MeasurementWalkingActivity extends BaseActivity
             if (btnOk != null) btnOk.setText(R.string.location_disclosure_button);
 
 
-            DialogBuilder builder = new DialogBuilder(this, R.style.AlertDialog);
-            ((DialogParams) builder.params).view = dialogView;
-            ((DialogParams) builder.params).cancelable = true;
-            AppDialog dialog = builder.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
+            builder.setView(dialogView);
+            builder.setCancelable(true);
+            AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(true);
 
             // User taps "Cancel" button
@@ -743,7 +741,7 @@ public class MeasurementWalkingActivity extends BaseActivity
 
         // Request code 1 is answered in onRequestPermissionsResult.
         if (!hasLocationPermission) {
-            CompatUtils.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             return;
         }
 
@@ -765,7 +763,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         // UI Updates
         startPauseButton.setText(R.string.msg_pause);
         startPauseButton.setIconResource(R.drawable.ic_pause_white);
-        startPauseButton.setBackgroundTintList(CompatUtils.getColorStateList(this, R.color.red_wrong));
+        startPauseButton.setBackgroundTintList(ActivityCompat.getColorStateList(this, R.color.red_wrong));
         finishButton.setVisibility(View.VISIBLE);
 
         // --- 3. Launch Service ---
@@ -775,7 +773,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= 26) {
             // From API 26, startForegroundService is needed so the service may run while the app
             // is in the background. The service must then call startForeground promptly.
-            ServiceUtils.startForegroundService(this, serviceIntent);
+            ContextCompat.startForegroundService(this, serviceIntent);
         } else {
             startService(serviceIntent);
         }

@@ -52,7 +52,7 @@ import unnamed.SaveTransaction;
 import unnamed.SimplifyUtils;
 import unnamed.SummaryClickListener;
 import unnamed.SummaryLongClickListener;
-import unnamed.WindowUtils;
+import unnamed.ViewUtils;
 
 public class WalkingSummaryActivity extends BaseActivity implements OnMapReadyCallback {
 
@@ -108,7 +108,7 @@ public class WalkingSummaryActivity extends BaseActivity implements OnMapReadyCa
             return;
         }
 
-        WindowUtils.setStatusBarColor(getWindow(), getColor(R.color.colorPrimary));
+        ViewUtils.setStatusBarColor(getWindow(), getColor(R.color.colorPrimary));
         setContentView(R.layout.activity_walking_summary);
 
         Intent intent = getIntent();
@@ -208,8 +208,8 @@ public class WalkingSummaryActivity extends BaseActivity implements OnMapReadyCa
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().p(R.string.walking_summary);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.walking_summary);
         }
 
         // Recompute missing display values from duration/distance if needed.

@@ -1,0 +1,34 @@
+// Stand-in for Google Play services location (a device service that cannot run here): it hands on
+// to Android's LocationManager, so the positions a run sets are the ones the app records.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    private final long intervalMillis;
+    private final int priority;
+
+    private LocationRequest(long intervalMillis, int priority) {
+        this.intervalMillis = intervalMillis;
+        this.priority = priority;
+    }
+
+    public long getIntervalMillis() { return intervalMillis; }
+    public int getPriority() { return priority; }
+
+    public static final class Builder {
+        private final long intervalMillis;
+        private int priority = Priority.PRIORITY_BALANCED_POWER_ACCURACY;
+
+        public Builder(long intervalMillis) {
+            this.intervalMillis = intervalMillis;
+        }
+
+        public Builder setPriority(int priority) {
+            this.priority = priority;
+            return this;
+        }
+
+        public LocationRequest build() {
+            return new LocationRequest(intervalMillis, priority);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Play services maps (a renderer that cannot run here): the map keeps what is
+// added to it and where its camera points, so that a run can read them back; it draws nothing.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public LatLng getPosition() { return options.position; }
+    public String getTitle() { return options.title; }
+}
