@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Route simplification for the summary map: Douglas-Peucker by a tolerance in metres, reduction to
- * a level or to a point count, smoothing of gentle bends, and removal of zig-zag spikes at corners.
+ * a level or to a point count, smoothing of gentle bends, and removal of spikes at corners.
  * Angles are in degrees, distances in metres; the first and last points always stay.
  */
 public final class SimplifyUtils {
@@ -31,17 +31,10 @@ public final class SimplifyUtils {
         return (Math.toDegrees(Math.atan2(y, x)) + 360.0) % 360.0;
     }
 
-    /** How far the path turns at b, -180 to 180 (positive to the right). */
-    private static double signedTurn(LatLng a, LatLng b, LatLng c) {
-        double turn = bearing(b, c) - bearing(a, b);
-        while (turn > 180.0) turn -= 360.0;
-        while (turn <= -180.0) turn += 360.0;
-        return turn;
-    }
-
     /** How far the path turns at b, 0 (straight on) to 180 (straight back). */
     public static double turnAngle(LatLng a, LatLng b, LatLng c) {
-        return Math.abs(signedTurn(a, b, c));
+        double turn = Math.abs(bearing(b, c) - bearing(a, b));
+        return turn > 180.0 ? 360.0 - turn : turn;
     }
 
     public static boolean isSamePoint(LatLng a, LatLng b) {
@@ -153,11 +146,11 @@ public final class SimplifyUtils {
     }
 
     /**
-     * Drops zig-zag spikes: a point where the path turns by cornerAngle or more and, at the next
-     * point, turns back the other way by backAngle or more. A real corner, which does not turn
-     * straight back, stays.
+     * Drops spikes: a point where the path turns by cornerAngle or more and without which the path
+     * would go on nearly straight (turning by less than straightAngle at the next point). A real
+     * corner, after which the path keeps its new direction, stays.
      */
-    public static List<LatLng> refineCorners(List<LatLng> path, double cornerAngle, double backAngle) {
+    public static List<LatLng> refineCorners(List<LatLng> path, double cornerAngle, double straightAngle) {
         if (path.size() <= 3) {
             return new ArrayList<>(path);
         }
@@ -165,12 +158,9 @@ public final class SimplifyUtils {
         out.add(path.get(0));
         for (int i = 1; i < path.size() - 1; i++) {
             LatLng a = out.get(out.size() - 1), b = path.get(i), c = path.get(i + 1);
-            double turn = signedTurn(a, b, c);
-            if (Math.abs(turn) >= cornerAngle && i + 2 < path.size()) {
-                double back = signedTurn(b, c, path.get(i + 2));
-                if (Math.abs(back) >= backAngle && Math.signum(back) != Math.signum(turn)) {
-                    continue;
-                }
+            if (turnAngle(a, b, c) >= cornerAngle && i + 2 < path.size()
+                    && turnAngle(a, c, path.get(i + 2)) < straightAngle) {
+                continue;
             }
             out.add(b);
         }
