@@ -10,8 +10,6 @@ import com.map.measure2.MainActivity;
 import com.map.measure2.MeasurementWalkingActivity;
 import com.map.measure2.WalkingStatisticsActivity;
 import com.map.measure2.WalkingSummaryActivity;
-import com.map.measure2.model.MapType;
-import com.map.measure2.model.MySharedPreferences;
 
 import java.util.List;
 
@@ -53,12 +51,7 @@ public final class SummaryClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 break;
             case 4:
-                MySharedPreferences prefs = MySharedPreferences.getInstance(activity);
-                MapType type = WalkingClickListener.next(prefs.getWalkingMapType());
-                prefs.putWalkingMapType(type);
-                if (activity.map != null) {
-                    activity.map.setMapType(type.getValue());
-                }
+                WalkingClickListener.switchMapType(activity, activity.map);
                 break;
             default:
                 activity.startActivity(new Intent(activity, MeasurementWalkingActivity.class));

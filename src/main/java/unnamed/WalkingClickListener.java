@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.map.measure2.MainActivity;
 import com.map.measure2.MeasurementWalkingActivity;
 import com.map.measure2.WalkingStatisticsActivity;
@@ -25,21 +27,26 @@ public final class WalkingClickListener implements View.OnClickListener {
     }
 
     /** The map type after the given one, in declaration order, wrapping round. */
-    public static MapType next(MapType type) {
+    private static MapType next(MapType type) {
         MapType[] types = MapType.values();
         return types[(type.ordinal() + 1) % types.length];
+    }
+
+    /** Moves the saved walking map type to the next one and applies it to the map, if any. */
+    static void switchMapType(Context context, GoogleMap map) {
+        MySharedPreferences prefs = MySharedPreferences.getInstance(context);
+        MapType type = next(prefs.getWalkingMapType());
+        prefs.putWalkingMapType(type);
+        if (map != null) {
+            map.setMapType(type.getValue());
+        }
     }
 
     @Override
     public void onClick(View v) {
         switch (code) {
             case 0:
-                MySharedPreferences prefs = MySharedPreferences.getInstance(activity);
-                MapType type = next(prefs.getWalkingMapType());
-                prefs.putWalkingMapType(type);
-                if (activity.googleMap != null) {
-                    activity.googleMap.setMapType(type.getValue());
-                }
+                switchMapType(activity, activity.googleMap);
                 break;
             case 1:
                 activity.moveToMyLocation();

@@ -91,7 +91,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsMeasurementStore.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
         _columnsMeasurementStore.put("decription", new TableInfo.Column("decription", "TEXT", false, 0, null, 1));
         _columnsMeasurementStore.put("imagePath", new TableInfo.Column("imagePath", "TEXT", false, 0, null, 1));
-        // The last argument is true exactly for columns declared NOT NULL in createAllTables. A
+        // The notNull argument is true exactly for columns declared NOT NULL in createAllTables. A
         // migrated table must declare favorite NOT NULL too, or validation fails.
         _columnsMeasurementStore.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
         _columnsMeasurementStore.put("measureType", new TableInfo.Column("measureType", "TEXT", false, 0, null, 1));
