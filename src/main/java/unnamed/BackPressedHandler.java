@@ -10,12 +10,10 @@ import com.map.measure2.MeasurementWalkingActivity;
  */
 public final class BackPressedHandler extends OnBackPressedCallback {
     private final MeasurementWalkingActivity activity;
-    private final int code;
 
     public BackPressedHandler(MeasurementWalkingActivity activity, int code) {
         super(true);
         this.activity = activity;
-        this.code = code;
     }
 
     @Override

@@ -4,11 +4,9 @@ import com.map.measure2.MeasurementWalkingActivity;
 
 /** Case 13: the notification's stop action finishes the walk. */
 public final class DelayedRunnable implements Runnable {
-    private final int code;
     private final MeasurementWalkingActivity activity;
 
     public DelayedRunnable(int code, MeasurementWalkingActivity activity) {
-        this.code = code;
         this.activity = activity;
     }
 

@@ -6,11 +6,9 @@ import android.view.View;
 /** Case 8: the button dismisses its dialog. */
 public final class DialogClickHandler implements View.OnClickListener {
     private final Dialog dialog;
-    private final int code;
 
     public DialogClickHandler(Dialog dialog, int code) {
         this.dialog = dialog;
-        this.code = code;
     }
 
     @Override

@@ -15,11 +15,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public static final int SIMULATED_FIXES = 10;
 
     private final MeasurementWalkingActivity activity;
-    private final int code;
 
     public LongClickHandler(MeasurementWalkingActivity activity, int code) {
         this.activity = activity;
-        this.code = code;
     }
 
     @Override

@@ -7,12 +7,10 @@ import com.google.android.gms.maps.model.LatLngBounds;
 /** Case 5: once the map has loaded, the camera moves to the route's bounds. */
 public final class MapLoadedCallback implements GoogleMap.OnMapLoadedCallback {
     private final GoogleMap map;
-    private final int code;
     private final LatLngBounds.Builder bounds;
 
     public MapLoadedCallback(GoogleMap map, int code, LatLngBounds.Builder bounds) {
         this.map = map;
-        this.code = code;
         this.bounds = bounds;
     }
 

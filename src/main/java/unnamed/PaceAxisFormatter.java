@@ -6,11 +6,9 @@ import java.util.Locale;
 
 /** Case 2: a pace in minutes as m'ss" with its unit, such as 8'30" /km. */
 public final class PaceAxisFormatter extends ValueFormatter {
-    private final int code;
     private final String unit;
 
     public PaceAxisFormatter(int code, String unit) {
-        this.code = code;
         this.unit = unit;
     }
 

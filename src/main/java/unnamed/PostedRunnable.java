@@ -5,12 +5,10 @@ import androidx.appcompat.widget.Toolbar;
 /** Case 15: sets the toolbar's subtitle once it is laid out. */
 public final class PostedRunnable implements Runnable {
     private final Toolbar toolbar;
-    private final int code;
     private final String text;
 
     public PostedRunnable(Toolbar toolbar, int code, String text) {
         this.toolbar = toolbar;
-        this.code = code;
         this.text = text;
     }
 

@@ -14,13 +14,11 @@ import java.util.Date;
 
 /** Case 5: saves the summary's walk as one WALKING measurement. */
 public final class SaveClickListener implements View.OnClickListener {
-    private final int code;
     private final WalkingSummaryActivity activity;
     private final View saveButton;
     private final View startNewButton;
 
     public SaveClickListener(int code, WalkingSummaryActivity activity, View saveButton, View startNewButton) {
-        this.code = code;
         this.activity = activity;
         this.saveButton = saveButton;
         this.startNewButton = startNewButton;

@@ -19,7 +19,6 @@ import java.util.List;
  */
 public final class SaveWalkTask implements Runnable {
     private final MeasurementWalkingActivity activity;
-    private final ArrayList entities;
     private final ArrayList<Location> locations;
     private final ArrayList<LatLng> routePoints;
     private final String distance, time, pace, speed, calories;
@@ -30,7 +29,6 @@ public final class SaveWalkTask implements Runnable {
                         ArrayList<LatLng> routePoints, String distance, String time, String pace,
                         String speed, String calories) {
         this.activity = activity;
-        this.entities = entities;
         this.locations = locations;
         this.routePoints = routePoints;
         this.distance = distance;

@@ -7,11 +7,9 @@ import com.map.measure2.WalkingSummaryActivity;
 /** Case 2: a long press on the pace chart resets its zoom. */
 public final class SummaryLongClickListener implements View.OnLongClickListener {
     private final WalkingSummaryActivity activity;
-    private final int code;
 
     public SummaryLongClickListener(WalkingSummaryActivity activity, int code) {
         this.activity = activity;
-        this.code = code;
     }
 
     @Override

@@ -10,10 +10,8 @@ import kotlin.jvm.functions.Function1;
  * Connection callback that deletes the orphaned raw walking points (case 18).
  */
 public final class yp0 implements Function1<SQLiteConnection, Object> {
-    private final int code;
 
     public yp0(int code) {
-        this.code = code;
     }
 
     @Override

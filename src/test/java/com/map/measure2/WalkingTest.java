@@ -113,7 +113,12 @@ public class WalkingTest {
 
     @Test
     public void recordWalkEndToEnd() throws Exception {
+        Location last = new Location(LocationManager.GPS_PROVIDER);
+        last.setLatitude(10.5);
+        last.setLongitude(106.5);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
         MeasurementWalkingActivity activity = open();
+        assertEquals(10.5, activity.googleMap.getCameraPosition().target.latitude, 1e-9);
         assertEquals("Record a walk with GPS", ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getSubtitle().toString());
         assertEquals("0 m", activity.distanceText.getText().toString());
         assertTrue(activity.googleMap.isMyLocationEnabled());
