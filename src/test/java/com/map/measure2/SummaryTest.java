@@ -105,7 +105,6 @@ public class SummaryTest {
 
         // A saved walk keeps its points when the screen closes; reopened from the list it shows as saved.
         activity.finish();
-        Robolectric.buildActivity(WalkingSummaryActivity.class, activity.getIntent()).get();
         assertEquals(4, db.walkingRawPointDao().getByMeasureStoreId(walk.getId()).size());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.measureListView.performItemClick(null, 0, 0);

@@ -54,5 +54,4 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     /** Resets the zoom to the whole chart. */
     public void fitScreen() { zoomX = 1f; zoomY = 1f; }
     public float getZoomX() { return zoomX; }
-    public float getZoomY() { return zoomY; }
 }

@@ -18,7 +18,6 @@ public class LimitLine extends ComponentBase {
     }
 
     public float getLimit() { return limit; }
-    public String getLabel() { return label; }
     public void setLineColor(int color) { lineColor = color; }
     public void setLineWidth(float width) { lineWidth = width; }
     public void enableDashedLine(float lineLength, float spaceLength, float phase) { dash = new float[]{lineLength, spaceLength, phase}; }

@@ -14,5 +14,4 @@ public abstract class ChartData<T extends DataSet<?>> {
     }
 
     public T getDataSetByIndex(int index) { return dataSets.get(index); }
-    public int getDataSetCount() { return dataSets.size(); }
 }

@@ -20,7 +20,6 @@ public abstract class DataSet<T extends Entry> {
 
     public int getEntryCount() { return entries.size(); }
     public T getEntryForIndex(int index) { return entries.get(index); }
-    public String getLabel() { return label; }
     public void setColor(int color) { this.color = color; }
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }

@@ -12,7 +12,6 @@ public final class LocationRequest {
     }
 
     public long getIntervalMillis() { return intervalMillis; }
-    public int getPriority() { return priority; }
 
     public static final class Builder {
         private final long intervalMillis;

@@ -37,7 +37,6 @@ public class GoogleMap {
     public boolean setMapStyle(MapStyleOptions style) { mapStyle = style; return style != null; }
     public MapStyleOptions getMapStyle() { return mapStyle; }
     public void setPadding(int left, int top, int right, int bottom) { padding = new int[]{left, top, right, bottom}; }
-    public int[] getPadding() { return padding; }
     public CameraPosition getCameraPosition() { return cameraPosition; }
 
     public void moveCamera(CameraUpdate update) { cameraPosition = update.applyTo(cameraPosition); }

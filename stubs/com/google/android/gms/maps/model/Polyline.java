@@ -20,10 +20,6 @@ public final class Polyline {
 
     public List<LatLng> getPoints() { return new ArrayList<>(points); }
     public void setPoints(List<LatLng> points) { this.points = new ArrayList<>(points); }
-    public int getColor() { return options.color; }
-    public float getWidth() { return options.width; }
     public Cap getStartCap() { return options.startCap; }
-    public Cap getEndCap() { return options.endCap; }
-    public int getJointType() { return options.jointType; }
     public void remove() { map.removePolyline(this); }
 }
