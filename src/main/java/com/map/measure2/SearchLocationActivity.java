@@ -498,11 +498,12 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             editText.setOnFocusChangeListener((v, hasFocus) -> {
                 // Every focus change in this group rewires all three fields, so at most the
                 // focused field carries the watcher.
+                // Both the field losing and the field gaining focus run this, so each field drops
+                // its copy first and the focused one never carries two.
                 for (EditText edittext : input_edittext_array_1) {
+                    edittext.removeTextChangedListener(textWatcher);
                     if (edittext.hasFocus())
                         edittext.addTextChangedListener(textWatcher);
-                    else
-                        edittext.removeTextChangedListener(textWatcher);
                 }
             });
         }
@@ -848,13 +849,13 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             // DMS
             case 0:
                 coordinateInputDMSView.setVisibility(View.VISIBLE);
-                lat_input.requestFocus();
+                degree_1.requestFocus();
                 Utilitys.showKeyBoard(context, degree_1);
                 break;
             // Decimal
             case 1:
                 coordinateInputDecimalView.setVisibility(View.VISIBLE);
-                degree_1.requestFocus();
+                lat_long_input.requestFocus();
                 Utilitys.showKeyBoard(context, lat_long_input);
                 break;
             // DM

@@ -125,6 +125,20 @@ public class SearchLocationTest {
     }
 
     @Test
+    public void movingBetweenDecimalFieldsThenSwitchingFormat() {
+        SearchLocationActivity activity = open();
+        selectFormat(activity, 1);
+        type(activity, R.id.lat_input, "-8.8383");
+        type(activity, R.id.long_input, "13.2344");
+        activity.findViewById(R.id.lat_long_input).requestFocus();
+        assertEquals("-8.8383, 13.2344", ((EditText) activity.findViewById(R.id.lat_long_input)).getText().toString());
+        selectFormat(activity, 3);
+        assertTrue(activity.findViewById(R.id.utm_edit_text).hasFocus());
+        selectFormat(activity, 0);
+        assertTrue(activity.findViewById(R.id.degree_1).hasFocus());
+    }
+
+    @Test
     public void rangeChecksAndUnusableInput() {
         SearchLocationActivity activity = open();
         activity.findViewById(R.id.go_button).performClick();
