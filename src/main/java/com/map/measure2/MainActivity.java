@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.location.LocationManagerCompat;
 
+import com.map.measure2.model.CoordinateCache;
 import com.map.measure2.model.GlobalValue;
 import com.map.measure2.model.MeasureStore;
 import com.map.measure2.model.MeasureType;
@@ -19,6 +20,8 @@ import com.map.measure2.model.MeasureType;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.DistanceFormatter;
 
 /**
  * The start screen: the saved measurements, newest first, and the entries to the other screens.
@@ -58,7 +61,21 @@ public class MainActivity extends AppCompatActivity {
     public void open(MeasureStore store, boolean edit) {
         Class<?> screen = !edit && store.getMeasureType() == MeasureType.WALKING
                 ? WalkingSummaryActivity.class : MeasurementStoreEditActivity.class;
-        startActivity(new Intent(this, screen).putExtra("MEASUREMENT_ID", store.getId()));
+        Intent intent = new Intent(this, screen).putExtra("MEASUREMENT_ID", store.getId());
+        if (screen == WalkingSummaryActivity.class) {
+            // The summary reads a walk's values from its extras, as the walking screen hands them over.
+            double meters = store.getMoveDistance() == null ? 0 : store.getMoveDistance();
+            ArrayList<String> route = new ArrayList<>();
+            for (CoordinateCache point : ((MyApplication) getApplication()).database.coordinateCacheDao().getByMeasureId(store.getId())) {
+                route.add(point.getLatitude() + "&" + point.getLongitude());
+            }
+            intent.putStringArrayListExtra("LIST_COORDINATES", route)
+                    .putExtra("DISTANCE", DistanceFormatter.format(this, meters))
+                    .putExtra("DISTANCE_VALUE", meters)
+                    .putExtra("DURATION_VALUE", store.getDuration() == null ? 0L : store.getDuration())
+                    .putExtra("WALKING_SESSION_UNIQUE_ID", store.getUniqueId());
+        }
+        startActivity(intent);
     }
 
     @Override

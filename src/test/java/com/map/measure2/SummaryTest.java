@@ -63,7 +63,7 @@ public class SummaryTest {
     private Intent extras(ArrayList<String> coordinates) {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalkingSummaryActivity.class)
                 .putStringArrayListExtra("LIST_COORDINATES", coordinates)
-                .putExtra("DISTANCE", "33 m").putExtra("TIME", "00:24").putExtra("PACE", "12'06\"")
+                .putExtra("DISTANCE", "33 m").putExtra("TIME", "00:24").putExtra("PACE", "12'01\"")
                 .putExtra("SPEED", "5.0").putExtra("CALORIES", "2")
                 .putExtra("DISTANCE_VALUE", 33.3).putExtra("DURATION_VALUE", 24000L)
                 .putExtra("PACE_SAMPLES", new float[]{12f, 11.5f, 70f, 12.5f})
@@ -83,6 +83,7 @@ public class SummaryTest {
     @Test
     public void saveWalkEndToEnd() {
         WalkingSummaryActivity activity = open(extras(record(4, true))).get();
+        int[] values = {R.id.summary_distance, R.id.summary_time, R.id.summary_pace, R.id.summary_speed, R.id.summary_calories};
         assertEquals("33 m", text(activity, R.id.summary_distance));
         assertEquals("5.0 km/h", text(activity, R.id.summary_speed));
         assertEquals(activity.getString(R.string.walking_total_distance), text(activity, R.id.summary_distance_label));
@@ -112,6 +113,8 @@ public class SummaryTest {
         assertTrue(reopened.saved);
         assertFalse(reopened.findViewById(R.id.btn_save).isEnabled());
         assertEquals(4, reopened.loadLatLngs().size());
+        for (int id : values) assertEquals(text(activity, id), text(reopened, id));
+        assertEquals(activity.coordinates, reopened.coordinates);
     }
 
     @Test
