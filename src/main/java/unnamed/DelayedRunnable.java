@@ -12,6 +12,8 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The screen's onResume has just reset the shown distance and speed, which the save copies.
+        activity.timerTask.run();
         activity.finishButton.performClick();
     }
 }

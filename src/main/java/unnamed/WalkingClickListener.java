@@ -69,7 +69,7 @@ public final class WalkingClickListener implements View.OnClickListener {
                 break;
             default:
                 if (activity.serviceConnection.service != null) {
-                    activity.serviceConnection.service.pause();
+                    activity.serviceConnection.service.stop();
                 }
                 activity.saveWalk();
                 break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.location.Location;
+import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -10,9 +11,9 @@ import com.map.measure2.R;
 import java.util.Locale;
 
 /**
- * The walking screen's timer and pause. Case 1, every second while running: takes the new fixes
- * from the tracking service, adds their distance, shows time, pace, speed and calories, and grows
- * the route line. Case 0: pauses the walk.
+ * The walking screen's timer and pause. Case 1, every second while a walk is shown: takes the new
+ * fixes from the tracking service, adds their distance, shows time, pace, speed and calories, and
+ * grows the route line. Case 0: pauses the walk.
  */
 public final class WalkingRunnable implements Runnable {
     private final MeasurementWalkingActivity activity;
@@ -32,10 +33,11 @@ public final class WalkingRunnable implements Runnable {
             activity.showResumeState();
             return;
         }
-        if (!activity.isRunning) {
+        // Paused, it goes on showing the walk (onResume resets distance and speed) until the walk ends.
+        if (!activity.isRunning && activity.finishButton.getVisibility() != View.VISIBLE) {
             return;
         }
-        activity.timerActive = true;
+        activity.timerActive = activity.isRunning;
         WalkingTrackingService service = activity.serviceConnection.service;
         if (service != null) {
             for (Location fix : service.getFixesAfter(activity.locations.size())) {
@@ -52,6 +54,7 @@ public final class WalkingRunnable implements Runnable {
         double hours = elapsed / 3600000.0;
         activity.speedText.setText(String.format(Locale.getDefault(), "%.1f", hours > 0 ? meters / unitMeters / hours : 0.0));
         activity.caloriesText.setText(Formatters.formatCalories(elapsed));
+        activity.uiHandler.removeCallbacks(this);
         activity.uiHandler.postDelayed(this, 1000L);
     }
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -113,6 +114,18 @@ public class WalkingTrackingService extends Service implements LocationListener 
         if (runningSince < 0) {
             runningSince = SystemClock.elapsedRealtime();
         }
+    }
+
+    /**
+     * Ends the walk's tracking; the screen stays bound, so stopService alone would not end it.
+     */
+    public void stop() {
+        pause();
+        if (tracking) {
+            tracking = false;
+            locationClient.removeLocationUpdates(this);
+        }
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
     }
 
     /** The running time: paused spans do not count. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LongClickHandler;
@@ -231,6 +233,63 @@ public class WalkingTest {
         activity.saveExecutor.submit(() -> { }).get();
         idle();
         assertEquals(WalkingSummaryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScreenShownAgainKeepsTheWalkAndStopSavesIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.walking_btn).performClick();
+        ActivityController<MeasurementWalkingActivity> controller =
+                Robolectric.buildActivity(MeasurementWalkingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        MeasurementWalkingActivity activity = controller.get();
+        start(activity);
+        fix(10.0, 106.0, 4f, 1.5f);
+        fix(10.001, 106.0, 5f, 1.6f);
+        fix(10.002, 106.0, 6f, 1.4f);
+        String distance = activity.distanceText.getText().toString();
+        String speed = activity.speedText.getText().toString();
+        assertTrue(distance, distance.startsWith("222 m"));
+
+        // Paused, statistics opened and closed again.
+        activity.startPauseButton.performClick();
+        activity.findViewById(R.id.btn_stats).performClick();
+        assertEquals(WalkingStatisticsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(distance, activity.distanceText.getText().toString());
+        assertEquals(speed, activity.speedText.getText().toString());
+
+        // Stopped from the notification while the screen is in the background.
+        start(activity);
+        controller.pause().stop();
+        controller.newIntent(new Intent(activity, MeasurementWalkingActivity.class).setAction("ACTION_STOP"));
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.saveExecutor.submit(() -> { }).get();
+        idle();
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WalkingSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals(distance, summary.getStringExtra("DISTANCE"));
+        assertFalse("0.0".equals(summary.getStringExtra("SPEED")));
+    }
+
+    @Test
+    public void finishEndsTracking() throws Exception {
+        MeasurementWalkingActivity activity = open();
+        start(activity);
+        fix(10.0, 106.0, 4f, 1.5f);
+        fix(10.001, 106.0, 4f, 1.5f);
+        finish(activity);
+        assertTrue(shadowOf(locationManager).getRequestLocationUpdateListeners().isEmpty());
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+
+        // A new walk from the same screen records only its own fixes.
+        start(activity);
+        fix(20.0, 100.0, 4f, 1.5f);
+        assertEquals(1, activity.locations.size());
+        assertEquals(20.0, activity.routePoints.get(0).latitude, 1e-9);
+        assertFalse(shadowOf(locationManager).getRequestLocationUpdateListeners().isEmpty());
     }
 
     @Test
