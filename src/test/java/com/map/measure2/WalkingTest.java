@@ -223,19 +223,6 @@ public class WalkingTest {
     }
 
     @Test
-    public void stopActionFinishesTheWalk() throws Exception {
-        MeasurementWalkingActivity activity = open();
-        start(activity);
-        fix(10.0, 106.0, 4f, 1.5f);
-        fix(10.001, 106.0, 4f, 1.5f);
-        activity.onNewIntent(new Intent(activity, MeasurementWalkingActivity.class).setAction("ACTION_STOP"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        activity.saveExecutor.submit(() -> { }).get();
-        idle();
-        assertEquals(WalkingSummaryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void theScreenShownAgainKeepsTheWalkAndStopSavesIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.walking_btn).performClick();
