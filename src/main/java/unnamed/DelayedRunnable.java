@@ -12,8 +12,6 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The screen's onResume has just reset the shown distance and speed, which the save copies.
-        activity.timerTask.run();
         activity.finishButton.performClick();
     }
 }

@@ -33,7 +33,7 @@ public final class WalkingRunnable implements Runnable {
             activity.showResumeState();
             return;
         }
-        // Paused, it goes on showing the walk (onResume resets distance and speed) until the walk ends.
+        // Paused, it goes on showing the walk until the walk ends.
         if (!activity.isRunning && activity.finishButton.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -75,6 +75,7 @@ public class MeasurementStoreEditActivity extends AppCompatActivity {
         // Captured once, before any insets arrive, so repeated inset passes recompute from this
         // base instead of stacking onto padding they already added.
         final int paddingBottom = editScrollView.getPaddingBottom();
+        final int saveButtonPaddingBottom = saveButton.getPaddingBottom();
 
         // The scroll view's bottom padding is base + save button height + system bar. With a base
         // of 16, a 48 px button and a 24 px bar, that is 88, so the last field can scroll clear of
@@ -88,7 +89,7 @@ public class MeasurementStoreEditActivity extends AppCompatActivity {
                         saveButton.getPaddingLeft(),
                         saveButton.getPaddingTop(),
                         saveButton.getPaddingRight(),
-                        saveButton.getPaddingBottom() + systemBar.bottom);
+                        saveButtonPaddingBottom + systemBar.bottom);
                 editScrollView.setPadding(
                         editScrollView.getPaddingLeft(),
                         editScrollView.getPaddingTop(),
@@ -123,6 +124,11 @@ public class MeasurementStoreEditActivity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Opened without a stored measurement, there is nothing to save.
+                if (measureStore == null) {
+                    finish();
+                    return;
+                }
                 // One timestamp serves both the edit time and, for a new record, the record time.
                 long currentTimeInMillis = System.currentTimeMillis();
                 measureStore.setTimeEdited(currentTimeInMillis);

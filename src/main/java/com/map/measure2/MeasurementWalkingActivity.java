@@ -114,6 +114,7 @@ public class MeasurementWalkingActivity extends BaseActivity
     public boolean notificationsDenied = false;
 
     public final WalkingServiceConnection serviceConnection = new WalkingServiceConnection();
+    private boolean serviceBound;
 
     /**
      * Set when startWalk had to stop for the location settings check. A RESULT_OK on request 100
@@ -287,7 +288,7 @@ public class MeasurementWalkingActivity extends BaseActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Returns before setContentView, so no view field is bound after this exit; onDestroy only
-        // touches the executor and handler.
+        // touches the executor and handler, as the service is not bound yet.
         if (!AppUtils.isAccessAllowed(this)) {
             finish();
             return;
@@ -389,7 +390,7 @@ public class MeasurementWalkingActivity extends BaseActivity
 
         // BIND_AUTO_CREATE creates the service if it is not running, so the connection exists
         // before any walk starts.
-        bindService(serviceIntent, serviceConnection, android.content.Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(serviceIntent, serviceConnection, android.content.Context.BIND_AUTO_CREATE);
 
         SupportMapFragment mapFragment = (SupportMapFragment)
                 getSupportFragmentManager().findFragmentById(R.id.map);
@@ -403,8 +404,11 @@ public class MeasurementWalkingActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         // shutdownNow interrupts a save still running and drops queued ones. The timer callback is
-        // removed so it cannot fire after the screen is gone.
+        // removed so it cannot fire after the screen is gone, and the service binding is released.
         saveExecutor.shutdownNow();
+        if (serviceBound) {
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
         uiHandler.removeCallbacks(timerTask);
     }
@@ -505,6 +509,8 @@ public class MeasurementWalkingActivity extends BaseActivity
         // unit setting changed meanwhile.
         distanceText.setText(DistanceFormatter.format(this, 0.0));
         resetSpeed();
+        // A walk still shown, running or paused, gets its values back at once.
+        timerTask.run();
     }
 
     /**

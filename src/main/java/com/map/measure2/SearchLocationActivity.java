@@ -301,6 +301,9 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
                 // watchers show is wiped once this callback returns.
                 new Handler().post(() -> {
                     coordinateFullText.setText("");
+                    // Only the decimal mode hides the full text itself; the other modes need it
+                    // shown.
+                    coordinateFullText.setVisibility(View.VISIBLE);
                     moreInforView.setVisibility(View.GONE);
                 });
                 // Saving the mode here means the next onCreate reopens the same input view.

@@ -135,6 +135,7 @@ public class WalkingStatisticsActivity extends BaseActivity {
         Calendar cal = Calendar.getInstance();
         // endDate is now, and startDate is the start of the period that contains now.
         long endDate = cal.getTimeInMillis();
+        cal.set(Calendar.MILLISECOND, 0);
 
         switch (ListUtils.ordinal(rangeRecord)) {
             case 1:

@@ -28,6 +28,7 @@ public class ConvertersTest {
         assertEquals("a,b,", strings.convertToDatabaseValue(new ArrayList<>(Arrays.asList("a", "b"))));
         assertEquals(Arrays.asList("a", "b"), strings.convertToEntityProperty("a,b,"));
         assertNull(strings.convertToEntityProperty(null));
+        assertEquals(0, strings.convertToEntityProperty(strings.convertToDatabaseValue(new ArrayList<>())).size());
 
         DoubleListConverter doubles = new DoubleListConverter();
         assertEquals("1.5,2.0", doubles.convertToDatabaseValue(Arrays.asList(1.5, 2.0)));

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.map.measure2.db.RoomMeasureStoreDao;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +94,29 @@ public class EditMeasurementTest {
         edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(edit.isFinishing());
         assertEquals("south field", stores.load(id).getName());
+    }
+
+    @Test
+    public void openedWithoutAMeasurementSavesNothing() {
+        stores.insert(DataLayerTest.store("field", 1000, false, MeasureType.AREA));
+        MeasurementStoreEditActivity edit = Robolectric.buildActivity(MeasurementStoreEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeasurementStoreEditActivity.class)).setup().get();
+        edit.saveButton.performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals("field", stores.loadAll().get(0).getName());
+        assertEquals(1, stores.loadAll().size());
+    }
+
+    @Test
+    public void repeatedInsetsDoNotStackTheSaveButtonPadding() {
+        stores.insert(DataLayerTest.store("field", 1000, false, MeasureType.AREA));
+        MeasurementStoreEditActivity edit = openFromMain(false);
+        View root = edit.findViewById(R.id.edit_root);
+        WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 0, 0, 24)).build();
+        ViewCompat.dispatchApplyWindowInsets(root, insets);
+        int padding = edit.saveButton.getPaddingBottom();
+        ViewCompat.dispatchApplyWindowInsets(root, insets);
+        assertEquals(padding, edit.saveButton.getPaddingBottom());
     }
 }

@@ -136,6 +136,13 @@ public class SearchLocationTest {
         assertTrue(activity.findViewById(R.id.utm_edit_text).hasFocus());
         selectFormat(activity, 0);
         assertTrue(activity.findViewById(R.id.degree_1).hasFocus());
+
+        // A decimal "0, 0" hides the full text; the next format shows it again.
+        selectFormat(activity, 1);
+        type(activity, R.id.lat_long_input, "0, 0");
+        selectFormat(activity, 0);
+        type(activity, R.id.degree_1, "10");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.coordinate_full).getVisibility());
     }
 
     @Test

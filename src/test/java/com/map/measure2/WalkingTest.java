@@ -239,10 +239,10 @@ public class WalkingTest {
 
         // Paused, statistics opened and closed again.
         activity.startPauseButton.performClick();
+        idle();
         activity.findViewById(R.id.btn_stats).performClick();
         assertEquals(WalkingStatisticsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(distance, activity.distanceText.getText().toString());
         assertEquals(speed, activity.speedText.getText().toString());
 
@@ -258,6 +258,10 @@ public class WalkingTest {
         assertEquals(WalkingSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(distance, summary.getStringExtra("DISTANCE"));
         assertFalse("0.0".equals(summary.getStringExtra("SPEED")));
+
+        // Leaving the screen releases its binding to the service.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(activity.serviceConnection));
     }
 
     @Test

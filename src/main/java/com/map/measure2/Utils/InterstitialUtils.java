@@ -105,6 +105,9 @@ public class InterstitialUtils {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         log.w("Admod", "The ad failed to show.");
+                        if (adClosedListener != null) {
+                            adClosedListener.onAdClosed();
+                        }
 
                         if (!isReloaded) {
                             isReloaded = true;

@@ -29,7 +29,8 @@ public class StringListConverter implements PropertyConverter<ArrayList<String>,
             return null;
         }
         // String.split drops trailing empty strings, so the final comma does not add an empty
-        // item.
-        return new ArrayList<String>(Arrays.asList(databaseValue.split(",")));
+        // item; an empty value, which split would turn into one empty item, is an empty list.
+        return databaseValue.isEmpty() ? new ArrayList<String>()
+                : new ArrayList<String>(Arrays.asList(databaseValue.split(",")));
     }
 }

@@ -26,6 +26,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -123,7 +124,7 @@ public class SupportedLatLngToSearch {
         // The "loc:" query drops a pin at the exact coordinates, with msg in parentheses as its
         // label.
         String geoUri = "https://maps.google.com/maps?q=loc:" + lat + "," + lng + " (" + msg + ")";
-        String geoUriNoHeader = String.format(Locale.ENGLISH, geoUri);
+        String geoUriNoHeader = geoUri;
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUriNoHeader));
         // Targets the Google Maps app first, then any ACTION_VIEW handler, and finally shows a
         // toast if no app can open it.
@@ -240,10 +241,9 @@ public class SupportedLatLngToSearch {
         StringBuilder jsonResults = new StringBuilder();
         InputStream is = null;
         try {
-            // Only spaces are escaped here, so the caller must pass text that is otherwise
-            // URL-safe.
+            // The search text is URL-encoded, so any character stays within the address value.
             String stringJson = "https://maps.googleapis.com/maps/api/geocode/json?address="
-                    + address.replaceAll(" ", "%20")
+                    + URLEncoder.encode(address, "UTF-8")
                     + "&sensor=false" + key;
             log.e("Address: ", "URL_Json_Google_Host: " + stringJson);
 
@@ -264,9 +264,11 @@ public class SupportedLatLngToSearch {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Close and disconnect run only when a stream was opened.
+            // Close runs only when a stream was opened; disconnect whenever a connection was.
             if (is != null) {
                 is.close();
+            }
+            if (conn != null) {
                 conn.disconnect();
             }
         }
@@ -293,7 +295,7 @@ public class SupportedLatLngToSearch {
         try {
             // limit=1 asks for at most one match.
             String strUrl = "https://nominatim.openstreetmap.org/?addressdetails=1&q="
-                    + address.replaceAll(" ", "%20")
+                    + URLEncoder.encode(address, "UTF-8")
                     + "&format=json&limit=1";
             log.e("Address: ", "urlOsm: " + strUrl);
 
@@ -316,6 +318,8 @@ public class SupportedLatLngToSearch {
         } finally {
             if (is != null) {
                 is.close();
+            }
+            if (conn != null) {
                 conn.disconnect();
             }
         }

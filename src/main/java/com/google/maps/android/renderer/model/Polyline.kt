@@ -16,17 +16,22 @@ data class Polyline(
     var color: Int = Color.BLACK,
     var isClickable: Boolean = false,
     var isGeodesic: Boolean = false,
-    override var isVisible: Boolean = true,
-    override var zIndex: Float = 0f,
+    private var isVisible: Boolean = true,
+    private var zIndex: Float = 0f,
     var startCap: Cap = RoundCap(),
     var endCap: Cap = RoundCap(),
     var jointType: Int = JointType.DEFAULT,
     var pattern: List<PatternItem>? = null
 ) : MapObject {
+    // MapObject is a Java interface, so its getters and setters are overridden as functions.
+    override fun isVisible() = isVisible
+    override fun setVisible(visible: Boolean) { isVisible = visible }
+    override fun getZIndex() = zIndex
+    override fun setZIndex(zIndex: Float) { this.zIndex = zIndex }
+
     /**
      * Declared in the body rather than the constructor, so it stays out of equals, hashCode and
      * copy and is always POLYLINE for every instance.
      */
-    override val type: MapObject.Type
-        get() = MapObject.Type.POLYLINE
+    override fun getType() = MapObject.Type.POLYLINE
 }
