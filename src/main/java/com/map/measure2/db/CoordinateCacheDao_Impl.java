@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.uk;
-import unnamed.vk;
-import unnamed.zb;
+import unnamed.CoordinateCacheCallback;
+import unnamed.DaoWriteCallback;
+import unnamed.MeasureStoreIdCallback;
 
 /**
  * Implements CoordinateCacheDao over the CoordinateCache table. Rows with a null measureStoreId
@@ -115,11 +115,11 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * when adding a method of either kind.
     */
    public void insert(CoordinateCache coordinateCache) {
-      DBUtil.performBlocking(this.db, false, true, new vk(this, 1, coordinateCache));
+      DBUtil.performBlocking(this.db, false, true, new DaoWriteCallback(this, 1, coordinateCache));
    }
 
    public void insertAll(List<CoordinateCache> coordinateCacheList) {
-      DBUtil.performBlocking(this.db, false, true, new vk(this, 0, coordinateCacheList));
+      DBUtil.performBlocking(this.db, false, true, new DaoWriteCallback(this, 0, coordinateCacheList));
    }
 
    /**
@@ -127,11 +127,11 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * deleteLiveCache removes the rows whose measureStoreId is null.
     */
    public void deleteByMeasureId(Long measureStoreId) {
-      DBUtil.performBlocking(this.db, false, true, new uk(measureStoreId, 0));
+      DBUtil.performBlocking(this.db, false, true, new MeasureStoreIdCallback(measureStoreId, 0));
    }
 
    public void deleteAll() {
-      DBUtil.performBlocking(this.db, false, true, new zb(6));
+      DBUtil.performBlocking(this.db, false, true, new CoordinateCacheCallback(6));
    }
 
    /**
@@ -139,15 +139,15 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
     * live cache is read with getLiveCache.
     */
    public List<CoordinateCache> getByMeasureId(Long measureStoreId) {
-      return (List)DBUtil.performBlocking(this.db, true, false, new uk(measureStoreId, 1));
+      return (List)DBUtil.performBlocking(this.db, true, false, new MeasureStoreIdCallback(measureStoreId, 1));
    }
 
    public void deleteLiveCache() {
-      DBUtil.performBlocking(this.db, false, true, new zb(7));
+      DBUtil.performBlocking(this.db, false, true, new CoordinateCacheCallback(7));
    }
 
    public List<CoordinateCache> getLiveCache() {
-      return (List)DBUtil.performBlocking(this.db, true, false, new zb(5));
+      return (List)DBUtil.performBlocking(this.db, true, false, new CoordinateCacheCallback(5));
    }
 
    private Object executeInsert(CoordinateCache coordinateCache, SQLiteConnection _connection) {

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.is0;
-import unnamed.uk;
-import unnamed.vk;
-import unnamed.yp0;
+import unnamed.DaoWriteCallback;
+import unnamed.MeasureStoreIdCallback;
+import unnamed.OrphanSessionsCallback;
+import unnamed.WalkingSessionCallback;
 
 /**
  * Implements WalkingRawPointDao over the WalkingRawPoint table. Points are grouped by
@@ -118,7 +118,7 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * Same flag pair as the other writes; reads pass true, false.
     */
    public void insertAll(List<WalkingRawPoint> walkingRawPointList) {
-      DBUtil.performBlocking(this.db, false, true, new vk(this, 5, walkingRawPointList));
+      DBUtil.performBlocking(this.db, false, true, new DaoWriteCallback(this, 5, walkingRawPointList));
    }
 
    /**
@@ -126,7 +126,7 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * and yields an empty list.
     */
    public List<WalkingRawPoint> getByWalkingSessionUniqueId(String walkingSessionUniqueId) {
-      return (List)DBUtil.performBlocking(this.db, true, false, new is0(walkingSessionUniqueId, 3));
+      return (List)DBUtil.performBlocking(this.db, true, false, new WalkingSessionCallback(walkingSessionUniqueId, 3));
    }
 
    /**
@@ -134,14 +134,14 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * survive.
     */
    public void deleteUnsavedWalkingSession(String walkingSessionUniqueId) {
-      DBUtil.performBlocking(this.db, false, true, new is0(walkingSessionUniqueId, 4));
+      DBUtil.performBlocking(this.db, false, true, new WalkingSessionCallback(walkingSessionUniqueId, 4));
    }
 
    /**
     * A null measureStoreId matches no rows, because = NULL is never true in SQL.
     */
    public List<WalkingRawPoint> getByMeasureStoreId(Long measureStoreId) {
-      return (List)DBUtil.performBlocking(this.db, true, false, new uk(measureStoreId, 2));
+      return (List)DBUtil.performBlocking(this.db, true, false, new MeasureStoreIdCallback(measureStoreId, 2));
    }
 
    /**
@@ -149,14 +149,14 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
     * measureStoreId clears it, which leaves those points for deleteAllOrphanSessions to remove.
     */
    public void assignMeasureStoreIdToWalkingSession(Long measureStoreId, String walkingSessionUniqueId) {
-      DBUtil.performBlocking(this.db, false, true, new vk(measureStoreId, 6, walkingSessionUniqueId));
+      DBUtil.performBlocking(this.db, false, true, new DaoWriteCallback(measureStoreId, 6, walkingSessionUniqueId));
    }
 
    /**
     * Returns the number of deleted rows, 0 when no point lacks a measureStoreId.
     */
    public int deleteAllOrphanSessions() {
-      return (Integer)DBUtil.performBlocking(this.db, false, true, new yp0(18));
+      return (Integer)DBUtil.performBlocking(this.db, false, true, new OrphanSessionsCallback(18));
    }
 
    private Object executeInsertAll(List walkingRawPointList, SQLiteConnection _connection) {

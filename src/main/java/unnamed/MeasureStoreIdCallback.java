@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Connection callback of the DAO methods that take a measure store id, chosen by the case number.
  */
-public final class uk implements Function1<SQLiteConnection, Object> {
+public final class MeasureStoreIdCallback implements Function1<SQLiteConnection, Object> {
     private final Long measureStoreId;
     private final int code;
 
-    public uk(Long measureStoreId, int code) {
+    public MeasureStoreIdCallback(Long measureStoreId, int code) {
         this.measureStoreId = measureStoreId;
         this.code = code;
     }

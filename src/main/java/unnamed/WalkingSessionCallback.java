@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
  * Connection callback of the raw point methods that take a walking session id, chosen by the case
  * number.
  */
-public final class is0 implements Function1<SQLiteConnection, Object> {
+public final class WalkingSessionCallback implements Function1<SQLiteConnection, Object> {
     private final String walkingSessionUniqueId;
     private final int code;
 
-    public is0(String walkingSessionUniqueId, int code) {
+    public WalkingSessionCallback(String walkingSessionUniqueId, int code) {
         this.walkingSessionUniqueId = walkingSessionUniqueId;
         this.code = code;
     }

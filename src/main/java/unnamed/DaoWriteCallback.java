@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * Connection callback of the DAOs' writes that take two values: the case number picks the DAO
  * method that runs on the connection.
  */
-public final class vk implements Function1<SQLiteConnection, Object> {
+public final class DaoWriteCallback implements Function1<SQLiteConnection, Object> {
     private final Object first;
     private final int code;
     private final Object second;
 
-    public vk(Object first, int code, Object second) {
+    public DaoWriteCallback(Object first, int code, Object second) {
         this.first = first;
         this.code = code;
         this.second = second;

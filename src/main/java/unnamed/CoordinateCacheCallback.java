@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * Connection callback of the coordinate cache's methods without arguments, chosen by the case
  * number.
  */
-public final class zb implements Function1<SQLiteConnection, Object> {
+public final class CoordinateCacheCallback implements Function1<SQLiteConnection, Object> {
     private final int code;
 
-    public zb(int code) {
+    public CoordinateCacheCallback(int code) {
         this.code = code;
     }
 

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Connection callback that deletes the orphaned raw walking points (case 18).
  */
-public final class yp0 implements Function1<SQLiteConnection, Object> {
+public final class OrphanSessionsCallback implements Function1<SQLiteConnection, Object> {
 
-    public yp0(int code) {
+    public OrphanSessionsCallback(int code) {
     }
 
     @Override
