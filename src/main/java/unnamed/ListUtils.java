@@ -12,7 +12,7 @@ public final class ListUtils {
         return list.get(list.size() - n);
     }
 
-    /** Undoes R8's enum unboxing, which stores an enum as its ordinal plus one. */
+    /** The zero-based index of a value stored as its ordinal plus one. */
     public static int ordinal(int value) {
         return value - 1;
     }
