@@ -60,7 +60,7 @@ public final class WalkingClickListener implements View.OnClickListener {
             case 4:
                 if (activity.isRunning) {
                     activity.pauseHandler.post(activity.pauseTask);
-                } else if (activity.notificationsDenied && Build.VERSION.SDK_INT >= 33) {
+                } else if (activity.notificationsDenied && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The answer (WalkingResultCallback 0) goes on to the start or the rationale.
                     activity.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 } else {

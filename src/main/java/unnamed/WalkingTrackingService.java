@@ -73,7 +73,7 @@ public class WalkingTrackingService extends Service implements LocationListener 
 
     private void startForegroundNotification() {
         NotificationManager manager = getSystemService(NotificationManager.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     getString(R.string.walking_mode), NotificationManager.IMPORTANCE_LOW));
         }
@@ -88,7 +88,7 @@ public class WalkingTrackingService extends Service implements LocationListener 
                 .setOngoing(true)
                 .addAction(0, getString(R.string.stop), stopIntent)
                 .build();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
         } else {
             startForeground(NOTIFICATION_ID, notification);

@@ -776,7 +776,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         Intent serviceIntent = new Intent(this, WalkingTrackingService.class);
         serviceIntent.setAction("ACTION_START");
         // Launch Service with Intent
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26, startForegroundService is needed so the service may run while the app
             // is in the background. The service must then call startForeground promptly.
             ContextCompat.startForegroundService(this, serviceIntent);
