@@ -24,13 +24,13 @@ import unnamed.MeasureStoreIdCallback;
  */
 public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
    private final RoomDatabase db;
-   private final EntityInsertAdapter insertAdapter;
+   private final EntityInsertAdapter<CoordinateCache> insertAdapter;
 
    public CoordinateCacheDao_Impl(RoomDatabase __db) {
       this.db = __db;
       // The column order in the INSERT fixes the parameter positions used in bind, so adding or
       // moving a column means renumbering every bind call to match.
-      this.insertAdapter = new EntityInsertAdapter() {
+      this.insertAdapter = new EntityInsertAdapter<CoordinateCache>() {
          @Override
          public String createQuery() {
             // nullif turns a bound id of 0 into NULL, so the database assigns the key. Any other
@@ -39,8 +39,9 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
             return "INSERT OR ABORT INTO `CoordinateCache` (`id`,`measureStoreId`,`latitude`,`longitude`,`name`,`description`,`angle`,`isEditing`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
          }
 
+         @Override
          public void bind(SQLiteStatement statement, CoordinateCache entity) {
-            statement.bindLong(1, (long)entity.getId());
+            statement.bindLong(1, entity.getId());
             if (entity.getMeasureStoreId() == null) {
                statement.bindNull(2);
             } else {
@@ -70,13 +71,6 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
 
             // Stored as 1 or 0. The readers treat any non-zero value as true.
             statement.bindLong(8, entity.isEditing() ? 1L : 0L);
-         }
-
-         // Untyped overload that forwards to the typed bind. An argument that is not a
-         // CoordinateCache fails with ClassCastException.
-         @Override
-         public void bind(SQLiteStatement statement, Object entity) {
-            bind(statement, (CoordinateCache) entity);
          }
       };
    }
@@ -223,14 +217,14 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
 
             // Columns are looked up by name once, before stepping, so the loop does not depend on
             // the column order that SELECT * returns.
-            int _columnIndexOfId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-            int _columnIndexOfMeasureStoreId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
-            int _columnIndexOfLatitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
-            int _columnIndexOfLongitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
-            int _columnIndexOfName = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-            int _columnIndexOfDescription = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
-            int _columnIndexOfAngle = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "angle");
-            int _columnIndexOfIsEditing = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEditing");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfMeasureStoreId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            int _columnIndexOfAngle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "angle");
+            int _columnIndexOfIsEditing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEditing");
             _result = new ArrayList();
 
             while(_stmt.step()) {
@@ -291,14 +285,14 @@ public final class CoordinateCacheDao_Impl implements CoordinateCacheDao {
 
       List items;
       try {
-         int _columnIndexOfId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfMeasureStoreId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
-         int _columnIndexOfLatitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
-         int _columnIndexOfLongitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
-         int _columnIndexOfName = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-         int _columnIndexOfDescription = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
-         int _columnIndexOfAngle = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "angle");
-         int _columnIndexOfIsEditing = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEditing");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfMeasureStoreId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
+         int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+         int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+         int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+         int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+         int _columnIndexOfAngle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "angle");
+         int _columnIndexOfIsEditing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEditing");
          List<CoordinateCache> _result = new ArrayList();
 
          while(_stmt.step()) {

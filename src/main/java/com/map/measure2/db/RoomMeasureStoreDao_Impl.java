@@ -274,21 +274,21 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
     // Writes pass false, true and reads pass true, false. A new method should use the same pair as
     // its group.
     return (Long) DBUtil.performBlocking(__db, false, true,
-        db -> doInsert(measurement, (SQLiteConnection) db));
+        db -> doInsert(measurement, db));
   }
 
   // Inserts or overwrites by key. Use this when an existing row should be replaced rather than
   // rejected.
   @Override
   public void save(final MeasureStore measurement) {
-    DBUtil.performBlocking(__db, false, true, db -> doSave(measurement, (SQLiteConnection) db));
+    DBUtil.performBlocking(__db, false, true, db -> doSave(measurement, db));
   }
 
   // Deletes the row with the entity's id. A missing or null id leaves the table unchanged.
   @Override
   public void delete(final MeasureStore measurement) {
     DBUtil.performBlocking(__db, false, true,
-        db -> doDelete(measurement, (SQLiteConnection) db));
+        db -> doDelete(measurement, db));
   }
 
   // Updates the row with the entity's id. A missing or null id changes nothing and raises no
@@ -296,14 +296,14 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
   @Override
   public void update(final MeasureStore measurement) {
     DBUtil.performBlocking(__db, false, true,
-        db -> doUpdate(measurement, (SQLiteConnection) db));
+        db -> doUpdate(measurement, db));
   }
 
   // Returns null when no row has this id.
   @Override
   public MeasureStore load(final long id) {
     return (MeasureStore) DBUtil.performBlocking(__db, true, false,
-        db -> readById(id, (SQLiteConnection) db));
+        db -> readById(id, db));
   }
 
   // Every row in table order, walking rows included. Returns an empty list, not null, when the
@@ -311,35 +311,35 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
   @Override
   public List<MeasureStore> loadAll() {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> readAll((SQLiteConnection) db));
+        db -> readAll(db));
   }
 
   // Despite the name, this excludes walking rows and rows whose measureType is NULL. Newest first.
   @Override
   public List<MeasureStore> loadAllOrderedByTimeDesc() {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> readAllOrderedByTimeDesc((SQLiteConnection) db));
+        db -> readAllOrderedByTimeDesc(db));
   }
 
   // Every row, walking rows included, newest first.
   @Override
   public List<MeasureStore> loadAllByTimeDesc() {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> readAllByTimeDesc((SQLiteConnection) db));
+        db -> readAllByTimeDesc(db));
   }
 
   // Favorites of every type, walking included, newest first.
   @Override
   public List<MeasureStore> loadAllFavoritesOrderedByTimeDesc() {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> readAllFavoritesOrderedByTimeDesc((SQLiteConnection) db));
+        db -> readAllFavoritesOrderedByTimeDesc(db));
   }
 
   // Favorites excluding walking rows and rows with a NULL measureType, newest first.
   @Override
   public List<MeasureStore> loadFavoritesOrderedByTimeDesc() {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> readFavoritesOrderedByTimeDesc((SQLiteConnection) db));
+        db -> readFavoritesOrderedByTimeDesc(db));
   }
 
   // Non-favorite, non-walking rows in no defined order. This is the same set deleteNonFavorites()
@@ -347,61 +347,61 @@ public final class RoomMeasureStoreDao_Impl implements RoomMeasureStoreDao {
   @Override
   public List<MeasureStore> loadNonFavorites() {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> readNonFavorites((SQLiteConnection) db));
+        db -> readNonFavorites(db));
   }
 
   // Walking rows only, newest first.
   @Override
   public List<MeasureStore> loadWalkingHistoryOrderedByTimeDesc() {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> readWalkingHistoryOrderedByTimeDesc((SQLiteConnection) db));
+        db -> readWalkingHistoryOrderedByTimeDesc(db));
   }
 
   // Walking rows that are also favorites, newest first.
   @Override
   public List<MeasureStore> loadFavoriteWalkingHistoryOrderedByTimeDesc() {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> readFavoriteWalkingHistoryOrderedByTimeDesc((SQLiteConnection) db));
+        db -> readFavoriteWalkingHistoryOrderedByTimeDesc(db));
   }
 
   // Deleting an id that does not exist is a silent no-op.
   @Override
   public void deleteByKey(final long id) {
-    DBUtil.performBlocking(__db, false, true, db -> doDeleteByKey(id, (SQLiteConnection) db));
+    DBUtil.performBlocking(__db, false, true, db -> doDeleteByKey(id, db));
   }
 
   // Keeps favorites, walking rows, and rows with a NULL measureType.
   @Override
   public void deleteNonFavorites() {
     DBUtil.performBlocking(__db, false, true,
-        db -> doDeleteNonFavorites((SQLiteConnection) db));
+        db -> doDeleteNonFavorites(db));
   }
 
   // Keeps walking rows and rows with a NULL measureType, whatever their favorite flag.
   @Override
   public void deleteAllMeasurements() {
     DBUtil.performBlocking(__db, false, true,
-        db -> doDeleteAllMeasurements((SQLiteConnection) db));
+        db -> doDeleteAllMeasurements(db));
   }
 
   // Empties the table, walking rows and favorites included.
   @Override
   public void deleteAll() {
-    DBUtil.performBlocking(__db, false, true, db -> doDeleteAll((SQLiteConnection) db));
+    DBUtil.performBlocking(__db, false, true, db -> doDeleteAll(db));
   }
 
   // Counts rows of every type whose stored time is strictly later than the timestamp.
   @Override
   public int countNewRecordsSince(final long timestamp) {
     return (Integer) DBUtil.performBlocking(__db, true, false,
-        db -> doCountNewRecordsSince(timestamp, (SQLiteConnection) db));
+        db -> doCountNewRecordsSince(timestamp, db));
   }
 
   // Both ends are inclusive. A start after the end yields an empty list.
   @Override
   public List<MeasureStore> loadWalkingInRange(final long startTime, final long endTime) {
     return (List<MeasureStore>) DBUtil.performBlocking(__db, true, false,
-        db -> runWalkingInRange(startTime, endTime, (SQLiteConnection) db));
+        db -> runWalkingInRange(startTime, endTime, db));
   }
 
   // Runs the abort-on-conflict insert and returns the id it reports.

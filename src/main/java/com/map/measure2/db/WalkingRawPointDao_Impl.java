@@ -26,11 +26,11 @@ import unnamed.WalkingSessionCallback;
  */
 public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
    private final RoomDatabase db;
-   private final EntityInsertAdapter insertAdapter;
+   private final EntityInsertAdapter<WalkingRawPoint> insertAdapter;
 
    public WalkingRawPointDao_Impl(RoomDatabase __db) {
       this.db = __db;
-      this.insertAdapter = new EntityInsertAdapter() {
+      this.insertAdapter = new EntityInsertAdapter<WalkingRawPoint>() {
          @Override
          public String createQuery() {
             // nullif turns an id of 0 into NULL, so the database assigns the key. The nine
@@ -38,6 +38,7 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
             return "INSERT OR ABORT INTO `WalkingRawPoint` (`id`,`measureStoreId`,`walkingSessionUniqueId`,`pointDisplayOrder`,`latitude`,`longitude`,`accuracyInMeters`,`speedInMetersPerSecond`,`timeInMilliseconds`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
          }
 
+         @Override
          public void bind(SQLiteStatement statement, WalkingRawPoint entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getMeasureStoreId() == null) {
@@ -52,7 +53,7 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
                statement.bindText(3, entity.getWalkingSessionUniqueId());
             }
 
-            statement.bindLong(4, (long)entity.getPointDisplayOrder());
+            statement.bindLong(4, entity.getPointDisplayOrder());
             // bindDouble takes the index first here too, like bindLong and bindText.
             statement.bindDouble(5, entity.getPointLatitude());
             statement.bindDouble(6, entity.getPointLongitude());
@@ -61,13 +62,13 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
             } else {
                // The Float is widened to double for storage, and the readers narrow it back to
                // float.
-               statement.bindDouble(7, (double)entity.getPointAccuracyInMeters());
+               statement.bindDouble(7, entity.getPointAccuracyInMeters());
             }
 
             if (entity.getPointSpeedInMetersPerSecond() == null) {
                statement.bindNull(8);
             } else {
-               statement.bindDouble(8, (double)entity.getPointSpeedInMetersPerSecond());
+               statement.bindDouble(8, entity.getPointSpeedInMetersPerSecond());
             }
 
             // Accuracy, speed and time are nullable; a null getter binds SQL NULL, and the readers
@@ -78,13 +79,6 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
                statement.bindLong(9, entity.getPointTimeInMilliseconds());
             }
 
-         }
-
-         // Untyped overload that forwards to the typed bind. An argument that is not a
-         // WalkingRawPoint fails with ClassCastException.
-         @Override
-         public void bind(SQLiteStatement statement, Object entity) {
-            bind(statement, (WalkingRawPoint) entity);
          }
       };
    }
@@ -181,15 +175,15 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
                _stmt.bindText(1, walkingSessionUniqueId);
             }
 
-            int _columnIndexOfId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-            int _columnIndexOfMeasureStoreId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
-            int _columnIndexOfWalkingSessionUniqueId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "walkingSessionUniqueId");
-            int _columnIndexOfPointDisplayOrder = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pointDisplayOrder");
-            int _columnIndexOfLatitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
-            int _columnIndexOfLongitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
-            int _columnIndexOfAccuracyInMeters = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accuracyInMeters");
-            int _columnIndexOfSpeedInMetersPerSecond = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "speedInMetersPerSecond");
-            int _columnIndexOfTimeInMilliseconds = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeInMilliseconds");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfMeasureStoreId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
+            int _columnIndexOfWalkingSessionUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "walkingSessionUniqueId");
+            int _columnIndexOfPointDisplayOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pointDisplayOrder");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfAccuracyInMeters = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accuracyInMeters");
+            int _columnIndexOfSpeedInMetersPerSecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "speedInMetersPerSecond");
+            int _columnIndexOfTimeInMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeInMilliseconds");
             _result = new ArrayList();
 
             while(_stmt.step()) {
@@ -294,15 +288,15 @@ public final class WalkingRawPointDao_Impl implements WalkingRawPointDao {
                _stmt.bindLong(1, measureStoreId);
             }
 
-            int _columnIndexOfId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-            int _columnIndexOfMeasureStoreId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
-            int _columnIndexOfWalkingSessionUniqueId = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "walkingSessionUniqueId");
-            int _columnIndexOfPointDisplayOrder = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pointDisplayOrder");
-            int _columnIndexOfLatitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
-            int _columnIndexOfLongitude = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
-            int _columnIndexOfAccuracyInMeters = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accuracyInMeters");
-            int _columnIndexOfSpeedInMetersPerSecond = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "speedInMetersPerSecond");
-            int _columnIndexOfTimeInMilliseconds = (int)SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeInMilliseconds");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfMeasureStoreId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "measureStoreId");
+            int _columnIndexOfWalkingSessionUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "walkingSessionUniqueId");
+            int _columnIndexOfPointDisplayOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pointDisplayOrder");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfAccuracyInMeters = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accuracyInMeters");
+            int _columnIndexOfSpeedInMetersPerSecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "speedInMetersPerSecond");
+            int _columnIndexOfTimeInMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeInMilliseconds");
             _result = new ArrayList();
 
             while(_stmt.step()) {
