@@ -53,7 +53,6 @@ import androidx.appcompat.app.AlertDialog;
 import unnamed.DialogClickHandler;
 import androidx.core.app.ActivityCompat;
 import unnamed.DistanceFormatter;
-import unnamed.FailureListener;
 import unnamed.FailureListenerEntry;
 import unnamed.LifecycleCallbacks;
 import unnamed.LocationSettingsListener;
@@ -692,7 +691,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         // notifyIfComplete delivers it at once if the task had already finished before the entry
         // was added.
         TaskHandleImpl taskImpl = (TaskHandleImpl) task;
-        FailureListenerEntry entry = new FailureListenerEntry(TaskExecutorHolder.MAIN_THREAD, (FailureListener) failureListener);
+        FailureListenerEntry entry = new FailureListenerEntry(TaskExecutorHolder.MAIN_THREAD, failureListener);
         taskImpl.listeners.add(entry);
         LifecycleCallbacks.forActivity(this).register(entry);
         taskImpl.notifyIfComplete();
