@@ -17,6 +17,11 @@ public final class DistanceFormatter {
         return MySharedPreferences.getInstance(context).getMeasureUnitEnum() == MeasureUnit.METRIC;
     }
 
+    /** Metres in the settings' unit of distance: a kilometre, else a mile. */
+    public static double unitMeters(Context context) {
+        return isMetric(context) ? 1000.0 : METERS_PER_MILE;
+    }
+
     public static String format(Context context, double meters) {
         if (!isMetric(context)) {
             return context.getString(R.string.dist_mile_format, meters / METERS_PER_MILE);

@@ -28,18 +28,19 @@ public final class Formatters {
         if (meters <= 0 || millis <= 0) {
             return "--'--\"";
         }
-        double unitMeters = DistanceFormatter.isMetric(context) ? 1000.0 : DistanceFormatter.METERS_PER_MILE;
-        long paceSeconds = Math.round(millis / 1000.0 / (meters / unitMeters));
+        long paceSeconds = Math.round(millis / 1000.0 / (meters / DistanceFormatter.unitMeters(context)));
         return context.getString(R.string.pace_format, (int) (paceSeconds / 60), (int) (paceSeconds % 60));
     }
 
-    /** Average speed in km/h (mph outside metric). */
-    public static String formatSpeed(Context context, double meters, long millis) {
-        boolean metric = DistanceFormatter.isMetric(context);
+    /** Average speed in km/h (mph outside metric); 0 without time. */
+    public static double speed(Context context, double meters, long millis) {
         double hours = millis / 3600000.0;
-        double distance = meters / (metric ? 1000.0 : DistanceFormatter.METERS_PER_MILE);
-        return context.getString(R.string.speed_format, hours > 0 ? distance / hours : 0.0,
-                context.getString(metric ? R.string.unit_kmh : R.string.unit_mph));
+        return hours > 0 ? meters / DistanceFormatter.unitMeters(context) / hours : 0.0;
+    }
+
+    public static String formatSpeed(Context context, double meters, long millis) {
+        return context.getString(R.string.speed_format, speed(context, meters, millis),
+                context.getString(DistanceFormatter.isMetric(context) ? R.string.unit_kmh : R.string.unit_mph));
     }
 
     public static String formatCalories(long millis) {

@@ -52,7 +52,7 @@ public final class LoadStatisticsTask implements Runnable {
                 buckets = 12;
                 break;
         }
-        double unitMeters = DistanceFormatter.isMetric(activity) ? 1000.0 : DistanceFormatter.METERS_PER_MILE;
+        double unitMeters = DistanceFormatter.unitMeters(activity);
         float[] perBucket = new float[buckets];
         double totalMeters = 0;
         long totalMillis = 0;

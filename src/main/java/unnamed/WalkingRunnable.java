@@ -50,9 +50,7 @@ public final class WalkingRunnable implements Runnable {
         activity.timerText.setText(Formatters.formatDuration(elapsed));
         activity.paceText.setText(meters > 0 ? Formatters.formatPace(activity, meters, elapsed)
                 : activity.getString(R.string.pace_format, 0, 0));
-        double unitMeters = DistanceFormatter.isMetric(activity) ? 1000.0 : DistanceFormatter.METERS_PER_MILE;
-        double hours = elapsed / 3600000.0;
-        activity.speedText.setText(String.format(Locale.getDefault(), "%.1f", hours > 0 ? meters / unitMeters / hours : 0.0));
+        activity.speedText.setText(String.format(Locale.getDefault(), "%.1f", Formatters.speed(activity, meters, elapsed)));
         activity.caloriesText.setText(Formatters.formatCalories(elapsed));
         activity.uiHandler.removeCallbacks(this);
         activity.uiHandler.postDelayed(this, 1000L);
