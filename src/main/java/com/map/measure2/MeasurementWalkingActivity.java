@@ -18,9 +18,15 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -43,23 +49,17 @@ import com.map.measure2.model.WalkingRawPoint;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppUtils;
 import unnamed.BackPressedHandler;
 import unnamed.BaseActivity;
-import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.DelayedRunnable;
-import androidx.appcompat.app.AlertDialog;
 import unnamed.DialogClickHandler;
-import androidx.core.app.ActivityCompat;
 import unnamed.DistanceFormatter;
 import unnamed.FailureListenerEntry;
 import unnamed.LifecycleCallbacks;
 import unnamed.LocationSettingsListener;
 import unnamed.LongClickHandler;
-import androidx.core.app.NotificationManagerCompat;
 import unnamed.PostedRunnable;
-import androidx.core.content.ContextCompat;
 import unnamed.SaveWalkTask;
 import unnamed.SimpleClickListener;
 import unnamed.TaskExecutorHolder;
@@ -631,8 +631,7 @@ public class MeasurementWalkingActivity extends BaseActivity
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_notification_rationale, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        AlertDialog.Builder alertParams = builder;
-        alertParams.setView(dialogView);
+        builder.setView(dialogView);
 
         AlertDialog dialog = builder.create();
 
