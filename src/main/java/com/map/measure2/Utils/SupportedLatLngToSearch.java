@@ -124,8 +124,7 @@ public class SupportedLatLngToSearch {
         // The "loc:" query drops a pin at the exact coordinates, with msg in parentheses as its
         // label.
         String geoUri = "https://maps.google.com/maps?q=loc:" + lat + "," + lng + " (" + msg + ")";
-        String geoUriNoHeader = geoUri;
-        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUriNoHeader));
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
         // Targets the Google Maps app first, then any ACTION_VIEW handler, and finally shows a
         // toast if no app can open it.
         mapIntent.setClassName(googleMapPackageName, "com.google.android.maps.MapsActivity");
@@ -133,7 +132,7 @@ public class SupportedLatLngToSearch {
             context.startActivity(mapIntent);
         } catch (ActivityNotFoundException ex) {
             try {
-                Intent unrestrictedIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUriNoHeader));
+                Intent unrestrictedIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
                 context.startActivity(unrestrictedIntent);
             } catch (ActivityNotFoundException innerEx) {
                 Toast.makeText(context, "Please install a maps application", Toast.LENGTH_LONG).show();

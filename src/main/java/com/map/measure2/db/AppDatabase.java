@@ -205,7 +205,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
                     builder.allowMainThreadQueries();
 
-                    INSTANCE = (AppDatabase) builder.build();
+                    INSTANCE = builder.build();
                 }
             }
         }
