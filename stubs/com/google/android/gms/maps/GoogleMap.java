@@ -25,7 +25,6 @@ public class GoogleMap {
     private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private MapStyleOptions mapStyle;
-    private int[] padding = new int[4];
     private CameraPosition cameraPosition = new CameraPosition(new com.google.android.gms.maps.model.LatLng(0, 0), 2f);
     private OnMapLoadedCallback onMapLoadedCallback;
 
@@ -36,7 +35,8 @@ public class GoogleMap {
     public boolean isMyLocationEnabled() { return myLocationEnabled; }
     public boolean setMapStyle(MapStyleOptions style) { mapStyle = style; return style != null; }
     public MapStyleOptions getMapStyle() { return mapStyle; }
-    public void setPadding(int left, int top, int right, int bottom) { padding = new int[]{left, top, right, bottom}; }
+    /** Padding only moves what a real map draws; this one draws nothing. */
+    public void setPadding(int left, int top, int right, int bottom) { }
     public CameraPosition getCameraPosition() { return cameraPosition; }
 
     public void moveCamera(CameraUpdate update) { cameraPosition = update.applyTo(cameraPosition); }
